@@ -1,0 +1,7 @@
+package com.jalledex.shapshapdriver;
+
+/**
+ * Declares no members.
+ */
+public class LocusAuth {
+}

@@ -1,0 +1,8 @@
+package com.jalledex.shapshapdriver.fragment;
+
+/**
+ * This class has no members and extends nothing.
+ */
+public class PLCalculatorFragment {
+
+}

@@ -1,0 +1,80 @@
+package com.jalledex.shapshapdriver.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalledex.shapshapdriver.R;
+import com.jalledex.shapshapdriver.adapter.WalletRecievedAdapter;
+import com.jalledex.shapshapdriver.model.Wallet;
+
+import java.util.ArrayList;
+
+/**
+ * Shows received Wallet rows passed through newInstance; list and context are static, so all
+ * instances share the last ones set.
+ */
+public class RecievedFragment extends Fragment {
+
+    static Context mContext;
+    static ArrayList<Wallet> arrayList;
+    ListView lvPaymentCollected;
+    WalletRecievedAdapter adapter;
+
+    public static RecievedFragment newInstance(Context context, ArrayList<Wallet> list) {
+        RecievedFragment completeFragment = new RecievedFragment();
+        // Kept in static fields rather than arguments, so a system-recreated fragment sees the
+        // last value set or null.
+        arrayList = list;
+        mContext = context;
+        return completeFragment;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.e("Complete", "initView");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.all_transaction_fragment, container, false);
+        initViews(view);
+        return view;
+    }
+
+    private void initViews(View view) {
+        lvPaymentCollected = (ListView) view.findViewById(R.id.lv_all_transaction);
+        // Same row layout as PaidFragment; only the adapter class differs.
+        adapter = new WalletRecievedAdapter(mContext, R.layout.all_wallet_trans_row2, arrayList);
+        lvPaymentCollected.setAdapter(adapter);
+    }
+
+    private void loadMoreListener() {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Log.e("CompleteFragment","onAttach");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Log.e("CompleteFragment","ondetroy view");
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        Log.e("CompleteFragment","on detach ");
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalledex.shapshapdriver.interfaces;
+
+public interface DeleteImageListener {
+    /**
+     * position is the index of the image to remove.
+     */
+    void onClickRemove(int position);
+}
