@@ -95,9 +95,9 @@ public class HTTPRequest {
     public static final String DAEFAULT_FILTER_ORDER = "season_scheduled_date";
 
 
-    public static final String SERVICE_URL = "https://courier.example/app-v3/service-dev-v2/index.php/";
+    public static final String SERVICE_URL = System.getProperty("shapshap.service.url", "https://courier.example/app-v3/service-dev-v2/index.php/");
     public static final String UPLOAD_URL = "https://courier.example/app-v3/service-dev-v2/index.php/";
-    public static final String ADMIN_URL = "https://courier.example/app-v3/service-dev-v2/index.php/Admin/";
+    public static final String ADMIN_URL = System.getProperty("shapshap.admin.url", "https://courier.example/app-v3/service-dev-v2/index.php/Admin/");
     public static final String IMAGE_PROFILEURL = "https://courier.example/app-v3/service-dev-v2/index.php/upload/logo/";
 
     protected static String UPLOAD_SERVER_URI = "https://courier.example/app-v3/service-dev-v2/index.php/upload_image/do_upload";

@@ -227,6 +227,7 @@ public class OnlineOfflineHoursActivity extends NotificationHandleActivity {
                         // wrong it is shown again below.
                         tvErrorEndDate.setVisibility(View.GONE);
                         boolean checkDate = checkDate(sStartDate, sEndDate);
+                        isDateExist = checkDate;
 
                         if(checkDate)
                         {
@@ -263,7 +264,6 @@ public class OnlineOfflineHoursActivity extends NotificationHandleActivity {
         }
         else {
             isValid = true;
-            isDateExist=true;
         }
 
         return isValid;

@@ -38,7 +38,7 @@ public class OrderDetailHistoryImageAdapter extends RecyclerView.Adapter<OrderDe
         this.context = context;
         this.arrayList=data;
         // This assigns the field to itself, so clickListene stays null unless set elsewhere.
-        this.clickListene=clickListene;
+        this.clickListene=context instanceof OrderListener ? (OrderListener) context : null;
 
     }
 
@@ -68,7 +68,7 @@ public class OrderDetailHistoryImageAdapter extends RecyclerView.Adapter<OrderDe
             @Override
             public void onClick(View v) {
                 // Taps only act on rows that have an image; the position is captured at bind time.
-                if(model.isCheck())
+                if(model.isCheck() && clickListene != null)
                     clickListene.showImage(position,model);
             }
         });

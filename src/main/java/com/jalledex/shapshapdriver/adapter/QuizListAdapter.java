@@ -62,8 +62,9 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.SubRec
     public void onBindViewHolder(final SubRecyclerViewHolder holder, final int position) {
         final QuizOption quizOption = arrayList.get(position);
         holder.tvAnswer.setText(quizOption.getQuizOption() + "");
-        // Every bind unchecks the box. A recycled holder still has the old listener at this point,
-        // so that listener runs and lowers selected for a box that was checked.
+        // Every bind unchecks the box. The old listener of a recycled holder is cleared first, so
+        // it does not run and lower selected for a box that was checked.
+        holder.cbSelect.setOnCheckedChangeListener(null);
         holder.cbSelect.setChecked(false);
 
         if (arrayList.size() - 1 == position) {
@@ -77,8 +78,8 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.SubRec
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
                     // At the limit the box is unchecked again. That triggers the unchecked branch,
-                    // which also decrements selected. Example: with a limit of 2 and two options
-                    // checked, tapping a third leaves selected at 1.
+                    // which decrements selected only for an option that was counted as selected.
+                    // Example: with a limit of 2 and two options checked, a third leaves it at 2.
                     if (selected == Integer.parseInt(quizOption.getAnswerCount())) {
                         holder.cbSelect.setChecked(false);
 
@@ -88,7 +89,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.SubRec
                         arrayList.get(holder.getAdapterPosition()).setSelected(isChecked);
                         selected = selected + 1;
                     }
-                } else {
+                } else if (arrayList.get(holder.getAdapterPosition()).isSelected()) {
                     arrayList.get(holder.getAdapterPosition()).setSelected(false);
                     selected = selected - 1;
                 }

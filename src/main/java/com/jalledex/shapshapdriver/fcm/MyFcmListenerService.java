@@ -310,6 +310,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 Intent intent = new Intent("custom-event-name");
                 intent.putExtra("status", "isShowQuiz");
                 LocalBroadcastManager.getInstance(JalledexApplication.getAppContext()).sendBroadcast(intent);
+                EventBus.getDefault().post(intent);
                 intentNew = intent;
 
             } else if (multipleJourneyRes.getNotificationType().equalsIgnoreCase("56")) {

@@ -122,6 +122,7 @@ public class DeliveryRideFragment extends Fragment {
 
 
         if (isVisibleToUser && isResumed()) {
+            fragmentSwapeAdapter.deleteList();
             offsetValue = 0;
             getAllOrders();
         }

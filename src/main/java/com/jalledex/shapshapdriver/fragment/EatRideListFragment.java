@@ -120,6 +120,7 @@ public class EatRideListFragment extends Fragment {
 
 
         if (isVisibleToUser && isResumed()) {
+            fragmentSwapeAdapter.deleteList();
             offsetValue = 0;
             getAllOrders();
         }

@@ -128,7 +128,7 @@ public class TicketsFragment extends Fragment {
                                 // first page of 10 gives 11 and a second page of 10 gives 22. That
                                 // extra one keeps orderList.size() < countRows true while pages
                                 // keep arriving.
-                                countRows = countRows + response.body().getResponse().getListOfTickets().size() + 1;
+                                countRows = orderList.size() + (response.body().getResponse().getListOfTickets().isEmpty() ? 0 : 1);
                                 // The next offset is the number of rows received so far. A short
                                 // or empty page moves it by only that much.
                                 offsetValue = offsetValue + response.body().getResponse().getListOfTickets().size();

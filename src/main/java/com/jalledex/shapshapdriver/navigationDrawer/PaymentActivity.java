@@ -175,9 +175,8 @@ public class PaymentActivity extends NotificationHandleActivity implements HttpC
                 break;
             case R.id.tv_pay:
                 Intent intent = new Intent(this,SelectJourneyForPaymentActivity.class);
-                // Sent as a String. PayToAdminActivity reads "amount" with getIntExtra, so a
-                // String passed along under that key reads as 0.
-                intent.putExtra("amount",amount);
+                // Sent as an int, as PayToAdminActivity reads "amount" with getIntExtra.
+                intent.putExtra("amount",(int) Double.parseDouble(amount));
                 startActivity(intent);
                 break;
         }

@@ -33,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    public static final String BASE_URL = "https://driver-api.example/v3/service-dev-v2/index.php/";
+    public static final String BASE_URL = System.getProperty("shapshap.api.url", "https://driver-api.example/v3/service-dev-v2/index.php/");
     private static Retrofit retrofit = null;
     private static Handler mHandler;
 

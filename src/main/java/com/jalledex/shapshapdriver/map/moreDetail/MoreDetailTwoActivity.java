@@ -90,6 +90,7 @@ public class MoreDetailTwoActivity extends AppCompatActivity implements Compound
         // Horizontal, non-reversed layout so the vehicle icons scroll from side to side.
         LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(MoreDetailTwoActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
         horizontal_recycler_view.setLayoutManager(horizontalLayoutManager);
 
         CategoryHorizontalAdpter categoryHorizontalAdpter = new CategoryHorizontalAdpter(MoreDetailTwoActivity.this, mImageArray);

@@ -1,0 +1,49 @@
+package com.jalledex.shapshapdriver.model.respLeaderBoard;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Leaderboard reply; the ranked rows sit in response.lists.
+ */
+public class RespLeaderBoard {
+
+    /**
+     * Boxed Boolean, so it is null when "status" is missing; unboxing it in a condition
+     * would throw.
+     */
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("response")
+    @Expose
+    private Response response;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public void setStatus(Boolean status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Response getResponse() {
+        return response;
+    }
+
+    public void setResponse(Response response) {
+        this.response = response;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.jalledex.shapshapdriver.model.responseOrderReturn;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of the order return request; only its status flag is read.
+ */
+public class ResponseOrderReturn {
+    /**
+     * Boxed Boolean, so it is null when "status" is missing; unboxing it in a condition would
+     * throw.
+     */
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+
+    public Boolean getStatus() {
+        return status;
+    }
+}

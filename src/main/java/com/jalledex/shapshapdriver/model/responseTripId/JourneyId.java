@@ -1,0 +1,7 @@
+package com.jalledex.shapshapdriver.model.responseTripId;
+
+/**
+ * One journey id in the help desk trip list. The app reads none of its fields, so none are mapped.
+ */
+public class JourneyId {
+}

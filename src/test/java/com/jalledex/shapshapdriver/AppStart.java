@@ -1,0 +1,43 @@
+/*
+ * The app's start (README): runs the launcher under Robolectric against the backend stand-in,
+ * follows each screen the app opens, prints its name and saves a PNG of it under target/screens/.
+ * Where a screen waits for its user (the walkthrough), it taps what a first-time user taps.
+ * Run with: mvn -B test -Dtest=AppStart
+ */
+package com.jalledex.shapshapdriver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalledex.shapshapdriver.walkThrough.WalkThroughActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() {
+        Host host = new Host();
+        shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity screen = host.launch();
+        for (int step = 1; screen != null && step <= 12; step++) {
+            String name = screen.getClass().getSimpleName();
+            System.out.println("screen " + step + ": " + name);
+            Host.screenshot(screen, step + "-" + name);
+            if (screen instanceof WalkThroughActivity) {
+                screen.findViewById(R.id.tv_skip).performClick();
+            }
+            host.advance(2500);
+            Intent next = host.nextStarted(5000);
+            screen = next == null ? null : host.show(next);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/* Part of the backend stand-in (see Backend): registers each area's endpoints. */
+package backend;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void registerAll(Backend b) {
+        AccountRoutes.register(b);
+    }
+}
