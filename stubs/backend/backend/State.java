@@ -56,4 +56,99 @@ public class State {
         }
         return 0;
     }
+
+    // ---- Profile area (leaderboard, refer and earn, security PIN, training, quiz) ----
+
+    /** A journey a driver has completed, with what the leaderboard scores it on. */
+    public static class CompletedJourney {
+        public String journeyId;
+        public String driverId;
+        public String customerId;
+        /** Drops delivered on the journey. */
+        public int deliveries;
+        /** Stars the customer gave, 1..5; 0 when not rated. */
+        public int customerRating;
+        public boolean unusualPickupTime;
+        public boolean unusualDeliveryTime;
+        public boolean unusualDistance;
+        /** "yyyy-MM-dd HH:mm:ss". */
+        public String completedAt;
+    }
+
+    /** Leaderboard scoring: points per drop and per star; points lost for each unusual time or distance. */
+    public static class PointRules {
+        public int perDelivery;
+        public int perRatingStar;
+        public int unusualPenalty;
+    }
+
+    /** Someone a driver referred: userType "1" customer, "2" driver, "3" vendor. */
+    public static class Referral {
+        public String referrerId;
+        public String userId;
+        public String userType;
+        public String name;
+        public String joinedAt;
+    }
+
+    /** The referrer earns the reward once the referred user has completed journeysNeeded journeys. */
+    public static class ReferralScheme {
+        public int journeysNeeded;
+        public String reward;
+    }
+
+    /** A driver's security PIN, referral code and training record. */
+    public static class DriverProfile {
+        public String driverId;
+        public String securityPin;
+        public String referralCode;
+        /** Empty when no training centre is assigned. */
+        public String trainingStatus = "";
+        public String centreName = "";
+        public String locationName = "";
+        /** A quiz is due: set when the admin assigns a training centre, cleared by a pass. */
+        public boolean quizDue;
+        public String lastQuizDate = "";
+        public String quizMarks = "";
+    }
+
+    public static class QuizOption {
+        public String optionId;
+        public String text;
+        public boolean correct;
+    }
+
+    public static class QuizQuestion {
+        public String questionId;
+        public String question;
+        public List<QuizOption> options = new ArrayList<>();
+
+        public int answerCount() {
+            int n = 0;
+            for (QuizOption o : options) {
+                n += o.correct ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
+    /** One scored quiz submission. */
+    public static class QuizResult {
+        public String driverId;
+        public int correct;
+        public int total;
+        public int percentage;
+        public boolean passed;
+        public String submittedAt;
+    }
+
+    public PointRules pointRules;
+    public List<CompletedJourney> completedJourneys = new ArrayList<>();
+    public ReferralScheme referralScheme;
+    public List<Referral> referrals = new ArrayList<>();
+    public List<DriverProfile> profiles = new ArrayList<>();
+    public List<QuizQuestion> quizQuestions = new ArrayList<>();
+    public int quizPassPercentage;
+    public List<QuizResult> quizResults = new ArrayList<>();
+    // ---- end of profile area ----
 }

@@ -77,9 +77,9 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.SubRec
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
-                    // At the limit the box is unchecked again. That triggers the unchecked branch,
-                    // which decrements selected only for an option that was counted as selected.
-                    // Example: with a limit of 2 and two options checked, a third leaves it at 2.
+                    // At the limit the box is unchecked again. CompoundButton does not call the
+                    // listener from inside its own call, so selected is left as it is. Example:
+                    // with a limit of 2 and two options checked, a third leaves it at 2.
                     if (selected == Integer.parseInt(quizOption.getAnswerCount())) {
                         holder.cbSelect.setChecked(false);
 
@@ -89,7 +89,7 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.SubRec
                         arrayList.get(holder.getAdapterPosition()).setSelected(isChecked);
                         selected = selected + 1;
                     }
-                } else if (arrayList.get(holder.getAdapterPosition()).isSelected()) {
+                } else {
                     arrayList.get(holder.getAdapterPosition()).setSelected(false);
                     selected = selected - 1;
                 }
