@@ -784,6 +784,11 @@ public class BaseActivity extends AppCompatActivity implements
                 startActivityWithAnim(new Intent(getApplicationContext(), PayActivity.class));
                 break;
 
+            case R.id.tv_payment_collection:
+                drawerLayout.closeDrawers();
+                startActivityWithAnim(new Intent(getApplicationContext(), com.jalledex.shapshapdriver.navigationDrawer.PaymentActivity.class));
+                break;
+
             case R.id.tv_online_offline_durat:
                 drawerLayout.closeDrawers();
                 startActivityWithAnim(new Intent(getApplicationContext(), OnlineOfflineHoursActivity.class));
