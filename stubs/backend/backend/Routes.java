@@ -8,5 +8,6 @@ final class Routes {
     static void registerAll(Backend b) {
         AccountRoutes.register(b);
         ProfileRoutes.register(b);
+        MoneyRoutes.register(b);
     }
 }
