@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
 
@@ -69,6 +70,7 @@ public final class Backend {
     private static Backend instance;
     private final HttpServer server;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final AtomicInteger active = new AtomicInteger();
     /** Every call received, as "path body", oldest first; runs read it to see what the app sent. */
     public final List<String> log = new ArrayList<>();
     public State state;
@@ -81,7 +83,11 @@ public final class Backend {
         Routes.registerAll(this);
     }
 
-    /** Starts the server once per JVM and points the app's base URLs at it. */
+    /**
+     * Starts the server once per class loader (Robolectric keeps one per sandbox) and points the
+     * app's base URLs at it; called again, it points them at it again, as another sandbox's server
+     * may have taken the settings meanwhile.
+     */
     public static synchronized Backend start() {
         if (instance == null) {
             try {
@@ -89,18 +95,29 @@ public final class Backend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            String root = "http://127.0.0.1:" + instance.server.getAddress().getPort() + "/";
-            System.setProperty("shapshap.api.url", root);
-            System.setProperty("shapshap.service.url", root);
-            System.setProperty("shapshap.admin.url", root + "Admin/");
-            System.setProperty("shapshap.image.url", root + "img/");
-            System.setProperty("shapshap.directions.url", root + "maps/api/directions/json");
         }
+        String root = "http://127.0.0.1:" + instance.server.getAddress().getPort() + "/";
+        System.setProperty("shapshap.api.url", root);
+        System.setProperty("shapshap.service.url", root);
+        System.setProperty("shapshap.admin.url", root + "Admin/");
+        System.setProperty("shapshap.image.url", root + "img/");
+        System.setProperty("shapshap.directions.url", root + "maps/api/directions/json");
         return instance;
     }
 
-    /** Drops all state and seeds it again from the data file. */
-    public synchronized void reset() {
+    /** Drops all state and seeds it again from the data file, once calls still being served end. */
+    public void reset() {
+        for (int i = 0; i < 300 && active.get() > 0; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        reseed();
+    }
+
+    private synchronized void reseed() {
         try {
             state = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
                     StandardCharsets.UTF_8), State.class);
@@ -129,6 +146,15 @@ public final class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        active.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            active.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         String raw = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         JsonObject body = parseBody(raw, ex.getRequestHeaders().getFirst("Content-Type"));

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import com.jalledex.shapshapdriver.network.ApiClient;
 
 public final class Host {
     /** Every activity controller this host has built, oldest first. */
@@ -37,7 +38,31 @@ public final class Host {
         // Retrofit picks its Android platform (callbacks on the main thread) on this VM name.
         System.setProperty("java.vm.name", "Dalvik");
         backend = Backend.start();
+        settleEarlierCalls();
         backend.reset();
+    }
+
+    /**
+     * Cancels and waits out Retrofit calls that an earlier run left in flight: their replies would
+     * otherwise land in this run (a late 403 signs the new run out).
+     */
+    private static void settleEarlierCalls() {
+        try {
+            java.lang.reflect.Field hc = com.server.HttpConnector.class.getDeclaredField("client");
+            hc.setAccessible(true);
+            for (Object c : new Object[]{ApiClient.getClient().callFactory(), hc.get(null)}) {
+                if (c == null) {
+                    continue;
+                }
+                okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) c).dispatcher();
+                d.cancelAll();
+                for (int i = 0; i < 200 && d.runningCallsCount() > 0; i++) {
+                    Thread.sleep(10);
+                }
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Application app() {
