@@ -95,6 +95,9 @@ public final class Backend {
             System.setProperty("shapshap.admin.url", root + "Admin/");
             System.setProperty("shapshap.image.url", root + "img/");
             System.setProperty("shapshap.directions.url", root + "maps/api/directions/json");
+            // PubNub's client joins origin + "." + domain into its host: "127" + "." + "0.0.1:port".
+            System.setProperty("shapshap.pubnub.origin", "127");
+            System.setProperty("shapshap.pubnub.domain", "0.0.1:" + instance.server.getAddress().getPort());
         }
         return instance;
     }
@@ -142,6 +145,10 @@ public final class Backend {
         int status = 200;
         Object reply;
         Route route = routes.get(path);
+        if (route == null) {
+            // A route registered as "first-segment/*" answers every path below it (PubNub's REST paths).
+            route = routes.get(path.split("/", 2)[0] + "/*");
+        }
         try {
             if (route == null) {
                 status = 404;

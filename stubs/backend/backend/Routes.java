@@ -7,5 +7,7 @@ final class Routes {
 
     static void registerAll(Backend b) {
         AccountRoutes.register(b);
+        MapRoutes.register(b);
+        PubNubRoutes.register(b);
     }
 }

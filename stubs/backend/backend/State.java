@@ -4,8 +4,13 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class State {
 
@@ -42,6 +47,76 @@ public class State {
             }
         }
         return null;
+    }
+
+    // ---- Map screen (issue 4, MapRoutes / PubNubRoutes): status, its log, fixes, PubNub, notices ----
+
+    /** A driver's live side: online or not, with a timed log of each change (the hours screen reads it). */
+    public static class Presence {
+        public String driverId;
+        /** The driver's PubNub channel (dr_uuid) and vehicle-type group (vt_uuid), as sign in hands them. */
+        public String drUuid;
+        public String vtUuid;
+        public boolean online;
+        /** "101" once the admin blocked the driver, else "100". */
+        public String isBlocked = "100";
+        public List<StatusChange> log = new ArrayList<>();
+        /** Time of the last location update call (driverLatLongTimeUpdate), 0 before any. */
+        public long lastSeenAt;
+        public int locationUpdates;
+    }
+
+    /** One status change: online or offline from time at (epoch ms). */
+    public static class StatusChange {
+        public boolean online;
+        public long at;
+    }
+
+    /** PubNub as the stand-in keeps it: the app's keys and what clients published, set and grouped. */
+    public static class PubNub {
+        public String publishKey;
+        public String subscribeKey;
+        /** Messages by channel, oldest first. */
+        public Map<String, List<JsonElement>> published = new LinkedHashMap<>();
+        /** Presence state by "channel/uuid". */
+        public Map<String, JsonElement> states = new LinkedHashMap<>();
+        /** Channels by channel group. */
+        public Map<String, Set<String>> groups = new LinkedHashMap<>();
+    }
+
+    /** A notification for a driver about a journey; messages are the journey's own notifications. */
+    public static class Notice {
+        public String driverId;
+        public String journeyId;
+        public String message;
+        /** "1" while the journey waits for the driver, other values as the journey moves on. */
+        public String journeyStatus;
+        public String assignCount;
+        public String createdAt;
+        public boolean read;
+        public List<NoticeMessage> messages = new ArrayList<>();
+    }
+
+    public static class NoticeMessage {
+        public String message;
+        public String createdAt;
+    }
+
+    public List<Presence> presences = new ArrayList<>();
+    public PubNub pubnub = new PubNub();
+    public List<Notice> notices = new ArrayList<>();
+
+    /** The driver's live side, made (offline, not blocked) on first use. */
+    public Presence presence(String driverId) {
+        for (Presence p : presences) {
+            if (p.driverId.equals(driverId)) {
+                return p;
+            }
+        }
+        Presence p = new Presence();
+        p.driverId = driverId;
+        presences.add(p);
+        return p;
     }
 
     /** Compares dotted version strings numerically: negative when a < b. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,12 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import backend.Backend;
 
@@ -32,6 +38,14 @@ public final class Host {
     /** Every activity controller this host has built, oldest first. */
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     public final Backend backend;
+    /**
+     * Services (class names) that this host runs when the app starts them, as Android would: created
+     * once, given each start, destroyed when the app stops them. Empty: no service runs.
+     */
+    public final Set<String> runServices = new HashSet<>();
+    /** The services now running, by class name. */
+    public final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
 
     public Host() {
         // Retrofit picks its Android platform (callbacks on the main thread) on this VM name.
@@ -68,6 +82,7 @@ public final class Host {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            serveServices();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -75,6 +90,34 @@ public final class Host {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the starts and stops of services in runServices that the app asked for since the last call. */
+    @SuppressWarnings("unchecked")
+    private void serveServices() {
+        if (runServices.isEmpty()) {
+            return;
+        }
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            if (!runServices.contains(name)) {
+                continue;
+            }
+            if (!services.containsKey(name)) {
+                try {
+                    services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.get(name).withIntent(i).startCommand(0, ++startId);
+        }
+        for (Intent i; (i = shadowOf(app()).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
+            if (c != null) {
+                c.destroy();
+            }
+        }
     }
 
     /** Moves the main looper's clock on, running what was posted for that time. */

@@ -53,6 +53,9 @@ public class PubNubNetwork {
         String uuid = new SharedPref().getDriverUUID();
         pubnub = new Pubnub(
                 new SharedPref().getPublisherKey(), new SharedPref().getSubscribeKey());
+        // PubNub's host ("ps" + "." + "pndsn.com") is a setting, as the app's other server URLs are.
+        pubnub.setOrigin(System.getProperty("shapshap.pubnub.origin", "ps"));
+        pubnub.setDomain(System.getProperty("shapshap.pubnub.domain", "pndsn.com"));
 
         // Gives this client the driver's UUID as its PubNub identity, before any channel-group or
         // state call is made.
