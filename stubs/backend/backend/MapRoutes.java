@@ -21,8 +21,8 @@ final class MapRoutes {
         b.route("Driver/Signin/Online", call -> setOnline(b, call, true));
         b.route("Driver/Signin/Offline", call -> setOnline(b, call, false));
 
-        // callForDriverStatus: the app's path ends with a space, which reaches the server as is.
-        b.route("Utility/Callback/driverDetails ", call -> {
+        // callForDriverStatus (its path ends with a space, which OkHttp trims from the URL).
+        b.route("Utility/Callback/driverDetails", call -> {
             State.Presence p = b.state.presence(session(b, call).driverId);
             return Json.obj("status", true, "message", "Driver details",
                     "response", Json.obj("driver_id", p.driverId, "driver_status", p.online ? "1" : "0"));

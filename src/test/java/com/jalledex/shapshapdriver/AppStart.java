@@ -1,7 +1,8 @@
 /*
  * The app's start (README): runs the launcher under Robolectric against the backend stand-in,
  * follows each screen the app opens, prints its name and saves a PNG of it under target/screens/.
- * Where a screen waits for its user (the walkthrough), it taps what a first-time user taps.
+ * Where a screen waits for its user (the walkthrough), it taps what a first-time user taps; on the
+ * map it also slides the driver online and saves that screen too.
  * Run with: mvn -B test -Dtest=AppStart
  */
 package com.jalledex.shapshapdriver;
@@ -12,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.jalledex.shapshapdriver.map.MapActivity;
 import com.jalledex.shapshapdriver.walkThrough.WalkThroughActivity;
 
 import org.junit.Test;
@@ -34,6 +36,12 @@ public class AppStart {
             Host.screenshot(screen, step + "-" + name);
             if (screen instanceof WalkThroughActivity) {
                 screen.findViewById(R.id.tv_skip).performClick();
+            }
+            if (screen instanceof MapActivity) {
+                // The map opens offline; its slider takes the driver online.
+                Host.slide(screen.findViewById(R.id.online_offline_slider));
+                host.advance(2500);
+                Host.screenshot(screen, step + "-" + name + "-online");
             }
             host.advance(2500);
             Intent next = host.nextStarted(5000);

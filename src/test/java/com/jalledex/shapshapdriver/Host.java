@@ -1,7 +1,8 @@
 /*
  * The Android host's part for runs under Robolectric: starts the backend stand-in, launches the
  * app's launcher activity, lets the main looper and the app's network threads run, follows each
- * activity the app starts, and saves what a screen shows as a PNG under target/screens/.
+ * activity the app starts, runs the services a run names in runServices, and saves what a screen
+ * shows as a PNG under target/screens/.
  */
 package com.jalledex.shapshapdriver;
 
@@ -14,7 +15,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+
+import com.jalledex.shapshapdriver.widgets.SlideToUnlock;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -137,6 +144,29 @@ public final class Host {
             pump(50);
         }
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Pumps until the condition holds (true) or the time runs out (false). */
+    public boolean pumpUntil(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            pump(50);
+        }
+        return true;
+    }
+
+    /** Drags a slide-to-confirm bar's thumb from its start to the far end and lets go, as a finger does. */
+    public static void slide(SlideToUnlock slider) {
+        SeekBar bar = (SeekBar) slider.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f, from = bar.getPaddingLeft() + bar.getThumb().getBounds().centerX(), to = bar.getWidth() - 1;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** Draws the activity's window into a PNG under target/screens/. */
