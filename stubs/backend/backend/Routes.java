@@ -9,5 +9,7 @@ final class Routes {
         AccountRoutes.register(b);
         ProfileRoutes.register(b);
         MoneyRoutes.register(b);
+        MapRoutes.register(b);
+        PubNubRoutes.register(b);
     }
 }

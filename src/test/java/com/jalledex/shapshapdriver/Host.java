@@ -1,7 +1,8 @@
 /*
  * The Android host's part for runs under Robolectric: starts the backend stand-in, launches the
  * app's launcher activity, lets the main looper and the app's network threads run, follows each
- * activity the app starts, and saves what a screen shows as a PNG under target/screens/.
+ * activity the app starts, runs the services a run names in runServices, and saves what a screen
+ * shows as a PNG under target/screens/.
  */
 package com.jalledex.shapshapdriver;
 
@@ -9,22 +10,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+
+import com.jalledex.shapshapdriver.widgets.SlideToUnlock;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import com.jalledex.shapshapdriver.network.ApiClient;
@@ -33,6 +46,14 @@ public final class Host {
     /** Every activity controller this host has built, oldest first. */
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     public final Backend backend;
+    /**
+     * Services (class names) that this host runs when the app starts them, as Android would: created
+     * once, given each start, destroyed when the app stops them. Empty: no service runs.
+     */
+    public final Set<String> runServices = new HashSet<>();
+    /** The services now running, by class name. */
+    public final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
 
     public Host() {
         // Retrofit picks its Android platform (callbacks on the main thread) on this VM name.
@@ -93,6 +114,7 @@ public final class Host {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            serveServices();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -100,6 +122,34 @@ public final class Host {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the starts and stops of services in runServices that the app asked for since the last call. */
+    @SuppressWarnings("unchecked")
+    private void serveServices() {
+        if (runServices.isEmpty()) {
+            return;
+        }
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            if (!runServices.contains(name)) {
+                continue;
+            }
+            if (!services.containsKey(name)) {
+                try {
+                    services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.get(name).withIntent(i).startCommand(0, ++startId);
+        }
+        for (Intent i; (i = shadowOf(app()).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
+            if (c != null) {
+                c.destroy();
+            }
+        }
     }
 
     /** Moves the main looper's clock on, running what was posted for that time. */
@@ -119,6 +169,29 @@ public final class Host {
             pump(50);
         }
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Pumps until the condition holds (true) or the time runs out (false). */
+    public boolean pumpUntil(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            pump(50);
+        }
+        return true;
+    }
+
+    /** Drags a slide-to-confirm bar's thumb from its start to the far end and lets go, as a finger does. */
+    public static void slide(SlideToUnlock slider) {
+        SeekBar bar = (SeekBar) slider.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f, from = bar.getPaddingLeft() + bar.getThumb().getBounds().centerX(), to = bar.getWidth() - 1;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** Draws the activity's window into a PNG under target/screens/. */
