@@ -2,9 +2,10 @@
  * Lets the driver pick a start and end date and lists online and offline durations for that range.
  * Tapping either date row opens a picker capped at today that writes dd-MM-yyyy text into its
  * field; Submit reads both fields through validation, compares them in checkDate and only then
- * posts them. The same request also runs on every onResume: before any valid Submit it sends only
- * the driver id, afterwards the stored sStartDate and sEndDate. Both paths feed the one adapter
- * through setData and drive the same switch between the list and the no-response text.
+ * posts them. The same request also runs on every onResume: it sends the stored sStartDate and
+ * sEndDate while the last Submit's range passed checkDate, otherwise only the driver id. Both paths
+ * feed the one adapter through setData and drive the same switch between the list and the
+ * no-response text.
  */
 package com.jalledex.shapshapdriver.activity;
 
@@ -87,8 +88,8 @@ public class OnlineOfflineHoursActivity extends NotificationHandleActivity {
     OnlineOfflineDurationAdapter onlineOfflineDurationAdapter;
     private List<OnlineOfflineDuratRes> onlineOfflineDuratResList;
     /**
-     * Set true by the first validation that passes and never set back to false in this class, so
-     * from then on every request, including those from onResume, carries the date fields.
+     * Set by each validation that finds both dates, to whether their order passes checkDate, so
+     * requests, including those from onResume, carry the date fields only for an accepted range.
      */
     boolean isDateExist = false;
     /**
@@ -227,7 +228,6 @@ public class OnlineOfflineHoursActivity extends NotificationHandleActivity {
                         // wrong it is shown again below.
                         tvErrorEndDate.setVisibility(View.GONE);
                         boolean checkDate = checkDate(sStartDate, sEndDate);
-                        isDateExist = checkDate;
 
                         if(checkDate)
                         {
@@ -264,6 +264,7 @@ public class OnlineOfflineHoursActivity extends NotificationHandleActivity {
         }
         else {
             isValid = true;
+            isDateExist=checkDate(sStartDate, sEndDate);
         }
 
         return isValid;

@@ -37,8 +37,7 @@ public class OrderDetailHistoryImageAdapter extends RecyclerView.Adapter<OrderDe
     public OrderDetailHistoryImageAdapter(Context context, ArrayList<JourneyImages> data) {
         this.context = context;
         this.arrayList=data;
-        // This assigns the field to itself, so clickListene stays null unless set elsewhere.
-        this.clickListene=context instanceof OrderListener ? (OrderListener) context : null;
+        this.clickListene=(OrderListener) context;
 
     }
 
@@ -68,7 +67,7 @@ public class OrderDetailHistoryImageAdapter extends RecyclerView.Adapter<OrderDe
             @Override
             public void onClick(View v) {
                 // Taps only act on rows that have an image; the position is captured at bind time.
-                if(model.isCheck() && clickListene != null)
+                if(model.isCheck())
                     clickListene.showImage(position,model);
             }
         });

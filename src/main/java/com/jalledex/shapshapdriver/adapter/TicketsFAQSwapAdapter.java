@@ -109,8 +109,9 @@ public class TicketsFAQSwapAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 productHolder.tvticketId.setText(orderLists.getTicketId());
                 productHolder.tvDeliverDate.setText(DateUtil.getDateFormate(orderLists.getTicketDt()));
                 productHolder.tvIssueType.setText(orderLists.getSubject());
-                // Only status "1" sets the text. A recycled row with another status keeps the text
-                // from the ticket it showed before, and a null status throws here.
+                // Only status "1" sets a label; the text is cleared first so a recycled row does
+                // not keep "Open" from the ticket it showed before. A null status throws here.
+                productHolder.tvTicketStatus.setText("");
                 if (orderLists.getTicketStatus().equalsIgnoreCase("1")) {
                     productHolder.tvTicketStatus.setText("Open");
                 }

@@ -124,11 +124,11 @@ public class TicketsFragment extends Fragment {
 
                             if (response.body().getResponse().getListOfTickets() != null) {
                                 orderList.addAll(response.body().getResponse().getListOfTickets());
-                                // countRows runs one ahead of the rows received. For example, a
-                                // first page of 10 gives 11 and a second page of 10 gives 22. That
-                                // extra one keeps orderList.size() < countRows true while pages
-                                // keep arriving.
-                                countRows = orderList.size() + (response.body().getResponse().getListOfTickets().isEmpty() ? 0 : 1);
+                                // countRows runs one ahead of the rows received after a full
+                                // page (size / limit is then 1), which keeps orderList.size() <
+                                // countRows true. For example, a first page of 10 gives 11 and a
+                                // second page of 3 gives 13, which ends paging.
+                                countRows = orderList.size() + response.body().getResponse().getListOfTickets().size() / limit;
                                 // The next offset is the number of rows received so far. A short
                                 // or empty page moves it by only that much.
                                 offsetValue = offsetValue + response.body().getResponse().getListOfTickets().size();
@@ -174,8 +174,7 @@ public class TicketsFragment extends Fragment {
         fragmentSwapeAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The list only reaches countRows when the one-ahead gap closes, and that only
-                // happens through the appended rows.
+                // The list reaches countRows once a short or empty page has arrived.
                 if (orderList.size() < countRows) {
                     isFromLoadMore = true;
                     new Handler().postDelayed(new Runnable() {

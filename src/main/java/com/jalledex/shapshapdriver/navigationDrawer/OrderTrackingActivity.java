@@ -2,6 +2,7 @@ package com.jalledex.shapshapdriver.navigationDrawer;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.server.HttpConnector;
 import com.jalledex.shapshapdriver.R;
 import com.jalledex.shapshapdriver.activity.NotificationHandleActivity;
 import com.jalledex.shapshapdriver.adapter.OrderDetailHistoryImageAdapter;
+import com.jalledex.shapshapdriver.interfaces.OrderListener;
 import com.jalledex.shapshapdriver.map.model.JourneyImages;
 import com.jalledex.shapshapdriver.utils.DialogUtils;
 import com.jalledex.shapshapdriver.utils.JsonParser;
@@ -29,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderTrackingActivity extends NotificationHandleActivity implements HttpConnector.HttpResponseListener, View.OnClickListener {
+public class OrderTrackingActivity extends NotificationHandleActivity implements HttpConnector.HttpResponseListener, View.OnClickListener, OrderListener {
     ImageView btnBack;
     LinearLayout llParent, llPaymentDetails, llTransferDetails;
     String journeyId;
@@ -514,5 +516,13 @@ public class OrderTrackingActivity extends NotificationHandleActivity implements
     }
 
     private void changeUi(int state) {
+    }
+
+    /**
+     * A tapped journey image (OrderDetailHistoryImageAdapter) opens in the device's viewer.
+     */
+    @Override
+    public void showImage(int position, JourneyImages journeyImages) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(journeyImages.getImages())));
     }
 }
