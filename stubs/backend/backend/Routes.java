@@ -11,5 +11,6 @@ final class Routes {
         MoneyRoutes.register(b);
         MapRoutes.register(b);
         PubNubRoutes.register(b);
+        SupportRoutes.register(b);
     }
 }

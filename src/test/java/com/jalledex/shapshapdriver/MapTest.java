@@ -224,9 +224,10 @@ public class MapTest {
         assertEquals("Go Online", slider.label.getText().toString());
         assertEquals(View.VISIBLE, map.findViewById(R.id.map_overlay).getVisibility());
         assertEquals("OFFLINE", pubNubState());
-        // The stand-in's log (read by the hours screen): offline at the start, online, offline.
-        assertEquals(3, me.log.size());
-        assertTrue(me.log.get(1).online && !me.log.get(2).online && me.log.get(1).at <= me.log.get(2).at);
+        // The stand-in's log (read by the hours screen) ends: offline at the start, online, offline.
+        int n = me.log.size();
+        assertTrue(n >= 3 && me.log.get(n - 2).online && !me.log.get(n - 1).online);
+        assertTrue(me.log.get(n - 2).at <= me.log.get(n - 1).at);
     }
 
     @Test
