@@ -148,6 +148,28 @@ public final class Backend {
         return false;
     }
 
+    /** How many calls to this path were received. */
+    public int calls(String path) {
+        int n = 0;
+        synchronized (log) {
+            for (String l : log) {
+                n += l.startsWith(path + " ") ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** The last call received for this path, as "path body"; empty when none. */
+    public String lastCall(String path) {
+        String last = "";
+        synchronized (log) {
+            for (String l : log) {
+                last = l.startsWith(path + " ") ? l : last;
+            }
+        }
+        return last;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         active.incrementAndGet();
         try {

@@ -135,16 +135,6 @@ public class MapTest {
         return out[0];
     }
 
-    private int calls(String path) {
-        int n = 0;
-        synchronized (host.backend.log) {
-            for (String l : host.backend.log) {
-                n += l.startsWith(path + " ") ? 1 : 0;
-            }
-        }
-        return n;
-    }
-
     /** The list's row at position i, after a frame has laid the list out. */
     private View row(RecyclerView list, int i) {
         host.advance(20);
@@ -446,7 +436,7 @@ public class MapTest {
             head = v.findViewById(R.id.chat_head_profile_iv) != null ? v : head;
         }
         assertNotNull(head);
-        int checks = calls("Admin/Signin/checkAuthLogin");
+        int checks = host.backend.calls("Admin/Signin/checkAuthLogin");
 
         View face = head.findViewById(R.id.chat_head_profile_iv);
         long t = SystemClock.uptimeMillis();
@@ -455,7 +445,7 @@ public class MapTest {
         Intent again = host.nextStarted(500);
         assertEquals(MapActivity.class.getName(), again.getComponent().getClassName());
         assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertTrue(host.pumpUntil(() -> calls("Admin/Signin/checkAuthLogin") == checks + 1, 2000));
+        assertTrue(host.pumpUntil(() -> host.backend.calls("Admin/Signin/checkAuthLogin") == checks + 1, 2000));
         assertFalse(windows.getViews().contains(head));
         assertNull(host.nextStarted(300));
     }

@@ -132,15 +132,15 @@ public class MoneyTest {
     @Test
     public void aDateRangeThatStartsAfterItEndsIsRefusedAndAValidOneFiltersBothTabs() {
         Activity screen = open(PlAndExpensesListActivity.class);
-        int plCalls = calls("Driver/Expenses/profitLossCalculator");
-        int expenseCalls = calls("Driver/Expenses/expensesList");
+        int plCalls = host.backend.calls("Driver/Expenses/profitLossCalculator");
+        int expenseCalls = host.backend.calls("Driver/Expenses/expensesList");
         pickDate(screen, R.id.tv_start_date, 2024, 5, 4);
         pickDate(screen, R.id.tv_end_date, 2024, 5, 2);
         screen.findViewById(R.id.tv_apply).performClick();
         host.pump(300);
         assertEquals("End Date should be greater than Start Date", ShadowToast.getTextOfLatestToast());
-        assertEquals(plCalls, calls("Driver/Expenses/profitLossCalculator"));
-        assertEquals(expenseCalls, calls("Driver/Expenses/expensesList"));
+        assertEquals(plCalls, host.backend.calls("Driver/Expenses/profitLossCalculator"));
+        assertEquals(expenseCalls, host.backend.calls("Driver/Expenses/expensesList"));
 
         pickDate(screen, R.id.tv_start_date, 2024, 5, 2);
         pickDate(screen, R.id.tv_end_date, 2024, 5, 4);
@@ -153,7 +153,7 @@ public class MoneyTest {
         View expenses = page(screen, R.id.vp_pl, 1);
         assertEquals(3, ((RecyclerView) expenses.findViewById(R.id.rv_delivery)).getAdapter().getItemCount());
         assertEquals("₦ 8,000", text(expenses, R.id.tv_total_expenses_amt));
-        assertTrue(lastCall("Driver/Expenses/expensesList").contains("\"start_date\":\"02-05-2024\""));
+        assertTrue(host.backend.lastCall("Driver/Expenses/expensesList").contains("\"start_date\":\"02-05-2024\""));
     }
 
     @Test
@@ -234,7 +234,7 @@ public class MoneyTest {
 
         screen.findViewById(R.id.tv_pay).performClick();
         host.pump(500);
-        assertTrue(lastCall("Utility/Payment/createOnlineTransaction").contains("\"journey_ids\":[1002,1004]"));
+        assertTrue(host.backend.lastCall("Utility/Payment/createOnlineTransaction").contains("\"journey_ids\":[1002,1004]"));
         State.Payment attempt = answerGateway(screen);
         assertEquals("9", attempt.requestFor);
         assertEquals(1500, attempt.amount);
@@ -425,25 +425,5 @@ public class MoneyTest {
             owed += t.owed();
         }
         return owed;
-    }
-
-    private int calls(String path) {
-        int n = 0;
-        synchronized (host.backend.log) {
-            for (String l : host.backend.log) {
-                n += l.startsWith(path + " ") ? 1 : 0;
-            }
-        }
-        return n;
-    }
-
-    private String lastCall(String path) {
-        String last = "";
-        synchronized (host.backend.log) {
-            for (String l : host.backend.log) {
-                last = l.startsWith(path + " ") ? l : last;
-            }
-        }
-        return last;
     }
 }

@@ -202,7 +202,7 @@ public class SupportTest {
         ListView statuses = filter.findViewById(R.id.lv_filter_options);
         statuses.performItemClick(null, 5, 5);
         filter.findViewById(R.id.tv_filter_apply).performClick();
-        waitFor(() -> lastCall("Driver/Journey/driverRidesNew").contains("\"status\":\"6\""));
+        waitFor(() -> host.backend.lastCall("Driver/Journey/driverRidesNew").contains("\"status\":\"6\""));
         waitFor(() -> eat.getAdapter().getItemCount() == 1);
         run(100);
         eat.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -288,7 +288,7 @@ public class SupportTest {
         rows.scrollBy(0, 60);
         run(100);
         assertEquals(13, rows.getAdapter().getItemCount());
-        assertEquals(2, calls("Driver/Helpdesk/listTickets"));
+        assertEquals(2, host.backend.calls("Driver/Helpdesk/listTickets"));
         assertEquals("Loading data completed", ShadowToast.getTextOfLatestToast());
     }
 
@@ -324,18 +324,18 @@ public class SupportTest {
         hours.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> days.getAdapter().getItemCount() == 2);
 
-        int sent = calls("Driver/Profile/driverONlineOfflineStatusList");
+        int sent = host.backend.calls("Driver/Profile/driverONlineOfflineStatusList");
         pickDate(hours, R.id.rl_start_date, 11);
         pickDate(hours, R.id.rl_end_date, 9);
         hours.findViewById(R.id.tv_submit).performClick();
         run(300);
         assertEquals(View.VISIBLE, hours.findViewById(R.id.tv_end_date_error).getVisibility());
-        assertEquals(sent, calls("Driver/Profile/driverONlineOfflineStatusList"));
+        assertEquals(sent, host.backend.calls("Driver/Profile/driverONlineOfflineStatusList"));
 
         host.screens.get(host.screens.size() - 1).pause().resume();
-        waitFor(() -> calls("Driver/Profile/driverONlineOfflineStatusList") == sent + 1);
+        waitFor(() -> host.backend.calls("Driver/Profile/driverONlineOfflineStatusList") == sent + 1);
         run(300);
-        assertFalse(lastCall("Driver/Profile/driverONlineOfflineStatusList").contains("11-03-2020"));
+        assertFalse(host.backend.lastCall("Driver/Profile/driverONlineOfflineStatusList").contains("11-03-2020"));
         assertEquals(View.VISIBLE, days.getVisibility());
         assertEquals(View.GONE, hours.findViewById(R.id.tv_no_response).getVisibility());
         assertEquals(3, days.getAdapter().getItemCount());
@@ -386,26 +386,6 @@ public class SupportTest {
                 Thread.currentThread().interrupt();
             }
         } while (System.currentTimeMillis() < end);
-    }
-
-    private int calls(String path) {
-        int n = 0;
-        synchronized (host.backend.log) {
-            for (String l : host.backend.log) {
-                n += l.startsWith(path + " ") ? 1 : 0;
-            }
-        }
-        return n;
-    }
-
-    private String lastCall(String path) {
-        String last = "";
-        synchronized (host.backend.log) {
-            for (String l : host.backend.log) {
-                last = l.startsWith(path + " ") ? l : last;
-            }
-        }
-        return last;
     }
 
     private static String text(Activity a, int id) {
