@@ -7,5 +7,6 @@ final class Routes {
 
     static void registerAll(Backend b) {
         AccountRoutes.register(b);
+        TripRoutes.register(b);
     }
 }

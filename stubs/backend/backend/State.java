@@ -5,7 +5,9 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class State {
 
@@ -55,5 +57,96 @@ public class State {
             }
         }
         return 0;
+    }
+
+    // ---- Trips (issue 5): journeys, each with its own state machine, and the pushes queued for the app ----
+
+    /** One drop-off point of a journey; pinVerified turns true once the driver confirms its pin. */
+    public static class Receiver {
+        public String name;
+        public String contact;
+        public String address;
+        public double lat;
+        public double lon;
+        public String pin;
+        public boolean pinVerified;
+    }
+
+    /** One ordered product of a shop, food or pharmacy journey. */
+    public static class Product {
+        public String productId;
+        public String name;
+        public int quantity;
+    }
+
+    /**
+     * A delivery request and its run. step is the journey state the app also uses (0 not yet
+     * taken, 1 accepted, 2 at the pickup, 3 on the way, 4 delivered) and status the journey status
+     * (TripRoutes names the codes). Routes move a journey one step at a time and refuse any other.
+     */
+    public static class Journey {
+        public String journeyId;
+        /** "1" shop, "2" food, "3" pharmacy, "4" parcel delivery (up to four drops). */
+        public String industryType;
+        public String deliveryTypeName;
+        public String userId;
+        public String customerName;
+        public String customerContact;
+        public String customerRating;
+        public String senderName;
+        public String senderContact;
+        public String pickupAddress;
+        public double pickupLat;
+        public double pickupLon;
+        public String pickupPin;
+        public String estimatedTime;
+        public int weight;
+        public int quantity;
+        public double baseFare;
+        public double farePerKm;
+        /** Who pays the delivery: "100" the receiver (at the drop), "101" the sender (at the pickup), "102" the customer online. */
+        public String paymentFrom = "102";
+        /** 1 unpaid, 2 paid. */
+        public int paymentStatus = 2;
+        /** The driver the request goes to when they come online (or when a run pushes it). */
+        public String offerTo = "";
+        public List<Product> products = new ArrayList<>();
+        public List<Receiver> receivers = new ArrayList<>();
+
+        public String driverId = "";
+        public String status = "0";
+        public int step;
+        public boolean pickupPinVerified;
+        /** "101" the active one of the driver's journeys, "100" waiting its turn. */
+        public String active = "100";
+        public double finalDistanceKm = -1;
+        public int finalFare;
+        public List<String> rejectedBy = new ArrayList<>();
+        public String cancelReason = "";
+        public String rating = "";
+        public String review = "";
+        /** The transfer the driver asked for, while one is open. */
+        public String transferId = "";
+        public String transferFrom = "";
+        public String transferTakenBy = "";
+    }
+
+    /** A data message waiting for the push service to hand it to the device of driverId. */
+    public static class Push {
+        public String driverId;
+        public Map<String, String> data = new LinkedHashMap<>();
+    }
+
+    public List<Journey> journeys = new ArrayList<>();
+    public List<Push> pushes = new ArrayList<>();
+    public int nextTransferId = 1;
+
+    public Journey journey(String journeyId) {
+        for (Journey j : journeys) {
+            if (j.journeyId.equals(journeyId)) {
+                return j;
+            }
+        }
+        return null;
     }
 }

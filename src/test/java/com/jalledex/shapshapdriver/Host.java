@@ -12,8 +12,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.jalledex.shapshapdriver.fcm.MyFcmListenerService;
+import com.jalledex.shapshapdriver.utils.SharedPref;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,9 +29,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
+import backend.State;
 
 public final class Host {
     /** Every activity controller this host has built, oldest first. */
@@ -94,6 +102,34 @@ public final class Host {
             pump(50);
         }
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * Hands each data message the stand-in queued for the signed-in driver to the app's messaging
+     * service, as the push service does: a RemoteMessage built from the message's data keys goes to
+     * onMessageReceived of a MyFcmListenerService. Returns how many were delivered.
+     */
+    public int deliverPushes() {
+        String driverId = new SharedPref().getDriverId();
+        List<State.Push> due = new ArrayList<>();
+        synchronized (backend) {
+            for (Iterator<State.Push> it = backend.state.pushes.iterator(); it.hasNext(); ) {
+                State.Push push = it.next();
+                if (push.driverId.equals(driverId)) {
+                    due.add(push);
+                    it.remove();
+                }
+            }
+        }
+        for (State.Push push : due) {
+            Bundle bundle = new Bundle();
+            for (Map.Entry<String, String> e : push.data.entrySet()) {
+                bundle.putString(e.getKey(), e.getValue());
+            }
+            Robolectric.setupService(MyFcmListenerService.class).onMessageReceived(new RemoteMessage(bundle));
+        }
+        pump(300);
+        return due.size();
     }
 
     /** Draws the activity's window into a PNG under target/screens/. */

@@ -238,7 +238,6 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().unregister(this);
         try {
             if (connectivityReceiver != null)
                 unregisterReceiver(connectivityReceiver);
@@ -1035,6 +1034,8 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
         if (view == btnAcceptDeliveryMultiple) {
             setAccepTrip();
 
+        } else if (view == tvAccept) {
+            setAccepTrip();
         } else if (view == btn_accpet_shop) {
             setAccepTrip();
         } else if (view == btn_cancel_shop) {

@@ -1702,6 +1702,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             RealmController.getInstance().deleteRecordReturn();
             MapUtils.cancelSound();
             stopTimer();
+            sharedPref.resetSeconds();
 
             // isParcelTransfer decides which accept request is sent.
             if (isParcelTransfer)
@@ -1922,6 +1923,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         RealmController.getInstance().deleteRecordReturn();
         MapUtils.cancelSound();
         stopTimer();
+        sharedPref.resetSeconds();
 
         if (isParcelTransfer)
             parcelTransferTripAccept();
@@ -3648,7 +3650,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 showPickupDropOff(1);
                 tvCustomerName.setText(sharedPref.getSenderName());
                 tvCutomerRatting.setText(sharedPref.getCustomerRatting());
-                tvCustomerPin.setText("Drop-Off Pin-" + sharedPref.getPickupPin());
+                tvCustomerPin.setText("Drop-Off Pin-" + sharedPref.getDropoffPin());
                 visibleInfoIcon(true);
                 break;
 
@@ -3672,7 +3674,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 tvCustomerName.setText(sharedPref.getReceiverName());
                 tvCutomerRatting.setText(sharedPref.getCustomerRatting());
                 sharedPref.setPymentFor("2");
-                tvCustomerPin.setText("Drop-off pin-" + sharedPref.getPickupPin());
+                tvCustomerPin.setText("Drop-off pin-" + sharedPref.getDropoffPin());
                 visibleInfoIcon(true);
                 break;
             // journey completed
@@ -3842,7 +3844,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 tvCustomerName.setText(sharedPref.getReceiverName2());
                 tvCutomerRatting.setText(sharedPref.getCustomerRatting());
                 sharedPref.setPymentFor("2");
-                tvCustomerPin.setText("Drop-off pin-" +sharedPref.getPickupPin());
+                tvCustomerPin.setText("Drop-off pin-" +sharedPref.getDropoffPin2());
                 visibleInfoIcon(true);
 
                 sharedPref.setDriverState(Const.START_RIDE_2);
@@ -3870,7 +3872,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 tvCustomerName.setText(sharedPref.getReceiverName3());
                 tvCutomerRatting.setText(sharedPref.getCustomerRatting());
                 sharedPref.setPymentFor("2");
-                tvCustomerPin.setText("Drop-off pin-" +sharedPref.getPickupPin());
+                tvCustomerPin.setText("Drop-off pin-" +sharedPref.getDropoffPin3());
                 visibleInfoIcon(true);
 
                 sharedPref.setDriverState(Const.START_RIDE_3);
@@ -3898,7 +3900,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 tvCustomerName.setText(sharedPref.getReceiverName4());
                 tvCutomerRatting.setText(sharedPref.getCustomerRatting());
                 sharedPref.setPymentFor("2");
-                tvCustomerPin.setText("Drop-off pin-" +sharedPref.getPickupPin());
+                tvCustomerPin.setText("Drop-off pin-" +sharedPref.getDropoffPin4());
                 visibleInfoIcon(true);
 
                 sharedPref.setDriverState(Const.START_RIDE_4);
@@ -6879,6 +6881,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         sharedPref.setPickupLat(Float.parseFloat(multipleJourneyRes.getPickupLat()));
         sharedPref.setPickupLon(Float.parseFloat(multipleJourneyRes.getPickupLon()));
         sharedPref.setDesciption(multipleJourneyRes.getDescription());
+        sharedPref.setState(Integer.parseInt(multipleJourneyRes.getJourneyState()));
 
         ArrayList<ReceiverList> receiverList = new ArrayList<>();
         // The list made on the line above is replaced straight away. Receivers past the fourth are
@@ -6962,11 +6965,11 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         sharedPref.setInvoicePaymentStatus(false);
         sharedPref.resetSeconds();
 
-        // The server's journey state is stored after the receiver loop has run, and getState is
-        // called in both branches with the value read back from SharedPref.
+        // The server's journey state was stored before the receiver loop, which moves it on past
+        // each verified drop-off; getState is called in both branches with the value read back
+        // from SharedPref.
         int journeyState = Integer.parseInt(multipleJourneyRes.getJourneyState());
         Log.e("journeyStatus", "Status - " + multipleJourneyRes.getJourneyStatus() + ":    State - " + journeyState);
-        sharedPref.setState(journeyState);
         if (journeyState != 1) {
             getState(sharedPref.getState());
         } else {
