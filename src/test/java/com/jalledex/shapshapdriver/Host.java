@@ -46,6 +46,15 @@ public final class Host {
         System.setProperty("java.vm.name", "Dalvik");
         backend = Backend.start();
         backend.reset();
+        // Each run starts with an empty event bus, as a new process does: screens left open by
+        // earlier runs in this JVM get no more of its events.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Application app() {

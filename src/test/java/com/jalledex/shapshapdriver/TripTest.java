@@ -1,20 +1,34 @@
 /*
  * Trips (J13-J16, J19, J22, J25) through the app's own screens against the backend stand-in, whose
- * journeys each run one state machine; requests and server-side cancels arrive as pushes that the
- * host hands to the app's messaging service. Then the rules the trips rest on: a step out of order,
- * a wrong pin, the request's time-out, a pushed cancel.
+ * journeys each run one state machine; trip requests and server-side cancels arrive as pushes that
+ * the host hands to the app's messaging service. Then the rules the trips rest on: a step out of
+ * order, a wrong pin, the request's time-out, a payment still due, a pushed cancel.
+ * PNGs of the steps go to target/screens/trip-*.png.
  */
 package com.jalledex.shapshapdriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,21 +37,40 @@ import com.jalledex.shapshapdriver.activity.CurrentTaskActivity;
 import com.jalledex.shapshapdriver.activity.TripNotificationPopupActivity;
 import com.jalledex.shapshapdriver.map.MapActivity;
 import com.jalledex.shapshapdriver.model.deliveryTypeMultipeJourneyDto.JourneyRes;
+import com.jalledex.shapshapdriver.pubnub.PubNubNetwork;
+import com.jalledex.shapshapdriver.utils.AppBackgroundService;
+import com.jalledex.shapshapdriver.utils.AppOpenReminderService;
 import com.jalledex.shapshapdriver.utils.Const;
+import com.jalledex.shapshapdriver.utils.MapUtils;
 import com.jalledex.shapshapdriver.utils.SharedPref;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import backend.State;
 
@@ -45,26 +78,137 @@ import backend.State;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripTest {
     private Host host;
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void setUp() {
         host = new Host();
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // A driver who signed in earlier today: the splash opens the map.
         host.backend.state.drivers.get(0).authKey = "issued-key";
         SharedPref pref = new SharedPref();
+        pref.setCurrentDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
         pref.setDriverId("7");
         pref.setAuthValue("issued-key");
-        pref.setDriverState(Const.ONLINE);
+    }
+
+    @After
+    public void tearDown() {
+        // Closes what the run left open, so no screen, dialog or timer acts on a later run's stand-in.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        for (ActivityController<? extends Activity> screen : host.screens) {
+            close(screen.get());
+        }
+        for (ServiceController<?> service : services) {
+            service.destroy();
+        }
+        MapUtils.cancelCalculateTime();
+    }
+
+    // ---- J13 request by push, J14 decline ----
+
+    @Test
+    public void goingOnlineBringsTheRequestWhosePopupFollowsItsIndustryTypeAndCountsDown() {
+        MapActivity map = openMap();
+        goOnline(map);
+        assertEquals(1, host.deliverPushes());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.ll_shop_notification).getVisibility());
+        assertEquals("Bola Stores, 12 Allen Avenue, Ikeja", text(map, R.id.tv_pickup_location_shop));
+        assertEquals("101", text(map, R.id.tv_order_id_shop));
+        host.pump(2200);
+        int left = Integer.parseInt(text(map, R.id.tv_timer_shop).substring(2));
+        assertTrue(left < 90 && left > 80);
+        Host.screenshot(map, "trip-1-request-shop");
+
+        map.findViewById(R.id.btn_cancel_shop).performClick();
+        host.pump(800);
+        assertEquals("-3", journey("101").status);
+        assertEquals(Collections.singletonList("7"), journey("101").rejectedBy);
+        assertEquals(View.GONE, map.findViewById(R.id.ll_shop_notification).getVisibility());
+
+        int[][] popups = {{102, R.id.ll_food_notification, R.id.btn_cancel_food},
+                {103, R.id.ll_pharmarcy_notification, R.id.btn_cancel_pharmacy},
+                {104, R.id.ll_new_delivery_notification, R.id.btn_cancel_delivery_multiple}};
+        for (int[] p : popups) {
+            push(String.valueOf(p[0]));
+            assertEquals(View.VISIBLE, map.findViewById(p[1]).getVisibility());
+            Host.screenshot(map, "trip-1-request-" + p[0]);
+            map.findViewById(p[2]).performClick();
+            host.pump(800);
+            assertEquals("-3", journey(String.valueOf(p[0])).status);
+        }
+        assertEquals("22 Adeola Odeku, VI", text(map, R.id.tv_drop_off_address_2));
+    }
+
+    // ---- J14 accept, J15 current tasks, J16 arrive / pickup pin / start, J19 reach / fare / drop-off pin / rate ----
+
+    @Test
+    public void acceptArriveVerifyStartReachAndRateCompleteTheJourney() {
+        MapActivity map = openMap();
+        goOnline(map);
+        host.deliverPushes();
+        host.pump(2200);
+        map.findViewById(R.id.btn_accpet_shop).performClick();
+        host.pump(800);
+        assertEquals("2", journey("101").status);
+        assertEquals(91, new SharedPref().getSecondsRemain());
+        assertEquals("Order accepted successfully, call customer immediately", message());
+        Dialog call = shownDialogWith(R.id.message_tv);
+        screenshot(call, "trip-2-accepted");
+        call.findViewById(R.id.ok_btn).performClick();
+        assertEquals("tel:8025551234", host.nextStarted(500).getDataString());
+
+        map = openFromCurrentTasks(map, 0);
+        assertEquals(1, new SharedPref().getState());
+        assertEquals("Pickup Pin-4321", text(map, R.id.tv_customer_pin));
+        Host.screenshot(map, "trip-3-to-pickup");
+
+        slide(map, R.id.slide_arrived);
+        assertEquals(2, journey("101").step);
+        assertEquals(2, new SharedPref().getState());
+        Host.screenshot(map, "trip-4-at-pickup");
+
+        slide(map, R.id.slide_start_ride);
+        screenshot(shownDialogWith(R.id.et_verify_pin), "trip-5-pickup-pin");
+        enterPin("4321");
+        assertEquals(3, journey("101").step);
+        assertEquals(3, new SharedPref().getState());
+        assertEquals("Drop-off pin-8765", text(map, R.id.tv_customer_pin));
+        Host.screenshot(map, "trip-6-on-the-way");
+
+        drive(6.6018, 3.3515);
+        drive(6.5980, 3.3550);
+        drive(6.5936, 3.3580);
+        slide(map, R.id.slider_reaced_point);
+        screenshot(shownDialogWith(R.id.et_verify_pin), "trip-7-drop-off-pin");
+        enterPin("8765");
+        assertEquals(616, journey("101").finalFare);
+        assertEquals(4, journey("101").step);
+        assertEquals(0, new SharedPref().getState());
+
+        Dialog rating = shownDialogWith(R.id.ratingBar);
+        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4f);
+        screenshot(rating, "trip-8-rate");
+        rating.findViewById(R.id.ok_btn).performClick();
+        host.pump(800);
+        assertEquals("6", journey("101").status);
+        assertEquals("4.0", journey("101").rating);
+        assertEquals(View.GONE, map.findViewById(R.id.rl_driver_accept).getVisibility());
+        Host.screenshot(map, "trip-9-idle");
     }
 
     // ---- J15 current tasks ----
 
     @Test
-    public void currentTasksListTheJourneysActivateAPendingOneAndOpenItOnTheMap() {
-        assign("101", "101");
-        assign("104", "100");
-        CurrentTaskActivity tasks = (CurrentTaskActivity) host.show(new Intent(Host.app(), CurrentTaskActivity.class));
+    public void currentTasksListTheJourneysAndActivateAPendingOne() {
+        assign("101", 1, "101");
+        assign("104", 1, "100");
+        MapActivity map = openMap();
+        map.findViewById(R.id.tv_current_track).performClick();
+        CurrentTaskActivity tasks = (CurrentTaskActivity) host.show(host.nextStarted(1000));
         RecyclerView list = tasks.findViewById(R.id.rv_current_task);
         assertEquals(2, rows(list));
         assertEquals("Pending", ((TextView) row(list, 1).findViewById(R.id.tv_trip_status)).getText().toString());
@@ -74,26 +218,205 @@ public class TripTest {
         host.pump(800);
         assertEquals("101", journey("104").active);
         assertEquals("100", journey("101").active);
+        assertEquals("Active", ((TextView) row(list, 1).findViewById(R.id.tv_trip_status)).getText().toString());
         Host.screenshot(tasks, "trip-current-tasks");
 
         row(list, 1).findViewById(R.id.ll_req).performClick();
         Intent open = host.nextStarted(1000);
-        assertEquals(MapActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("104", ((JourneyRes) open.getSerializableExtra("journeyResData")).getJourneyId());
     }
 
-    // ---- NotificationHandleActivity: requests reach its screens after a pause, and its accept button accepts ----
+    // ---- J22 cancel with a reason, transfer, pushed cancel ----
+
+    @Test
+    public void cancellingWithAReasonEndsTheTrip() {
+        assign("101", 1, "101");
+        MapActivity map = openTrip();
+        map.findViewById(R.id.ic_cancel).performClick();
+        Dialog reasons = shownDialogWith(R.id.rb_accident);
+        reasons.findViewById(R.id.rb_accident).performClick();
+        screenshot(reasons, "trip-cancel-reason");
+        reasons.findViewById(R.id.tv_submit).performClick();
+        host.pump(800);
+        assertEquals("7", journey("101").status);
+        assertEquals("Accident", journey("101").cancelReason);
+        assertEquals(0, new SharedPref().getState());
+        assertEquals(View.GONE, map.findViewById(R.id.rl_driver_accept).getVisibility());
+    }
+
+    @Test
+    public void aTransferEndsTheTripOnceAnotherDriverTakesIt() {
+        assign("101", 3, "101");
+        MapActivity map = openTrip();
+        map.findViewById(R.id.ic_cancel).performClick();
+        Dialog reasons = shownDialogWith(R.id.rb_transfer);
+        reasons.findViewById(R.id.rb_transfer).performClick();
+        reasons.findViewById(R.id.tv_submit).performClick();
+        host.pump(800);
+        String transferId = journey("101").transferId;
+        assertEquals("T1", transferId);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.rl_transfer_request).getVisibility());
+        Host.screenshot(map, "trip-transfer-wait");
+
+        // Another driver's app takes the transfer during the wait.
+        post("Driver/Journey/acceptTransferRequest", "{\"journey_id\":\"101\",\"transfer_id\":\"T1\",\"driver_id\":\"8\"}");
+        host.advance(35_000);
+        host.pump(800);
+        assertEquals("8", journey("101").driverId);
+        assertEquals(0, new SharedPref().getState());
+        assertEquals(View.GONE, map.findViewById(R.id.rl_transfer_request).getVisibility());
+        assertEquals(View.GONE, map.findViewById(R.id.rl_driver_accept).getVisibility());
+    }
+
+    @Test
+    public void aCancelPushedByTheServerReturnsTheMapToIdleWithItsMessage() {
+        assign("101", 1, "101");
+        MapActivity map = openTrip();
+        post("admin/cancelTrip", "{\"journey_id\":\"101\",\"message\":\"The customer cancelled the order\"}");
+        assertEquals(1, host.deliverPushes());
+        assertEquals(0, new SharedPref().getState());
+        assertEquals("", new SharedPref().getJourneyId());
+        assertEquals(View.GONE, map.findViewById(R.id.rl_driver_accept).getVisibility());
+        assertEquals("The customer cancelled the order", message());
+        screenshot(shownDialogWith(R.id.message_tv), "trip-pushed-cancel");
+    }
+
+    // ---- J25 away from the app ----
+
+    @Test
+    public void awayFromTheAppMissedRequestsAreListedOnReturnAndTheChosenOneShowsOnTheMap() {
+        ActivityController<? extends Activity> mapScreen = controllerOf(openMap());
+        MapActivity map = (MapActivity) mapScreen.get();
+        goOnline(map);
+        host.deliverPushes();
+        map.findViewById(R.id.btn_cancel_shop).performClick();
+        host.pump(500);
+
+        inBackground(true);
+        mapScreen.pause().stop();
+        startService(AppBackgroundService.class);
+        startService(AppOpenReminderService.class);
+        host.pump(1300);
+        assertTrue(new SharedPref().getIsBackGround());
+        assertFalse(new SharedPref().getTimeBackground().isEmpty());
+
+        push("102");
+        // Five minutes on (the main thread a little late, as on a device), the reminder counts the pending trips.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1300));
+        host.advance(5 * 60_000);
+        host.pump(800);
+        Notification reminder = shadowOf((NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
+                .stream().filter(n -> String.valueOf(shadowOf(n).getContentText()).contains("1 ongoing")).findFirst().orElse(null);
+        assertNotNull(reminder);
+
+        inBackground(false);
+        mapScreen.restart().resume();
+        host.pump(500);
+        ShadowActivityResult result = new ShadowActivityResult(map);
+        assertEquals(TripNotificationPopupActivity.class.getName(), result.request.getComponent().getClassName());
+        TripNotificationPopupActivity missed = (TripNotificationPopupActivity) host.show(result.request);
+        assertTrue(text(missed, R.id.tv_missed_time).endsWith("your missed 1 trips"));
+        Host.screenshot(missed, "trip-missed");
+        RecyclerView list = missed.findViewById(R.id.rv_notification);
+        row(list, 0).performClick();
+        host.pump(800);
+        result.deliver(missed);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.ll_food_notification).getVisibility());
+        assertEquals("102", text(map, R.id.tv_order_id_food));
+        map.findViewById(R.id.btn_accpet_food).performClick();
+        host.pump(800);
+        assertEquals("2", journey("102").status);
+    }
+
+    @Test
+    public void aTripFinishedElsewhereWhileAwayIsClosedOnReturn() {
+        assign("101", 3, "101");
+        MapActivity map = openTrip();
+        ActivityController<? extends Activity> mapScreen = controllerOf(map);
+        mapScreen.pause().stop();
+        journey("101").step = 4;
+        journey("101").status = "5";
+        mapScreen.restart().resume();
+        host.pump(800);
+        assertEquals(0, new SharedPref().getState());
+        assertEquals(View.GONE, map.findViewById(R.id.rl_driver_accept).getVisibility());
+    }
+
+    // ---- the rules ----
+
+    @Test
+    public void aStepOutOfOrderIsRefusedAndTheTripStaysWhereItIs() {
+        assign("101", 1, "101");
+        MapActivity map = openTrip();
+        slide(map, R.id.slide_start_ride);
+        assertTrue(host.backend.received("Driver/Journey/changeRequestStatusNew"));
+        assertEquals(1, journey("101").step);
+        assertEquals(1, new SharedPref().getState());
+    }
+
+    @Test
+    public void aWrongPickupPinIsRefusedAndTheRideDoesNotStart() {
+        assign("101", 2, "101");
+        MapActivity map = openTrip();
+        slide(map, R.id.slide_start_ride);
+        enterPin("1111");
+        assertEquals("Invalid pickup pin", message());
+        assertFalse(journey("101").pickupPinVerified);
+        assertEquals(2, journey("101").step);
+        assertEquals(2, new SharedPref().getState());
+    }
+
+    @Test
+    public void anUnansweredRequestIsRejectedWhenItsCountdownRunsOut() {
+        MapActivity map = openMap();
+        goOnline(map);
+        // The request waited in the background until three seconds were left.
+        new SharedPref().setSecondsRemain(3);
+        host.deliverPushes();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.ll_shop_notification).getVisibility());
+        host.pump(4500);
+        assertEquals("-3", journey("101").status);
+        assertEquals(Collections.singletonList("7"), journey("101").rejectedBy);
+        assertEquals(View.GONE, map.findViewById(R.id.ll_shop_notification).getVisibility());
+        assertEquals(91, new SharedPref().getSecondsRemain());
+    }
+
+    @Test
+    public void acceptingWhileAPaymentIsDueAsksForThePaymentFirst() {
+        assign("101", 3, "101");
+        journey("101").paymentFrom = "100";
+        journey("101").paymentStatus = 1;
+        MapActivity map = openTrip();
+        slide(map, R.id.slider_reaced_point);
+        assertEquals(3, journey("101").step);
+
+        push("102");
+        map.findViewById(R.id.btn_accpet_food).performClick();
+        host.pump(800);
+        assertEquals("2", journey("102").status);
+        assertEquals("Make payment first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aParcelWhoseFirstDropIsDoneReopensAtItsSecondDrop() {
+        assign("104", 3, "101");
+        journey("104").pickupPinVerified = true;
+        journey("104").receivers.get(0).pinVerified = true;
+        MapActivity map = openTrip();
+        assertEquals(11, new SharedPref().getState());
+        assertEquals("Drop-off pin-5566", text(map, R.id.tv_customer_pin));
+    }
+
+    // ---- NotificationHandleActivity: a request still reaches its screens after a pause, and its accept button accepts ----
 
     @Test
     public void theMissedTripsScreenTakesARequestAfterAPauseAndItsAcceptButtonAcceptsIt() {
         Const.IS_APP_OPEN_BASE = true;
-        ActivityController<TripNotificationPopupActivity> screen = org.robolectric.Robolectric
-                .buildActivity(TripNotificationPopupActivity.class).setup();
+        ActivityController<TripNotificationPopupActivity> screen = Robolectric.buildActivity(TripNotificationPopupActivity.class).setup();
+        host.screens.add(screen);
         host.pump(500);
         screen.pause().resume();
-        host.pump(300);
-        post("admin/pushTrip", "{\"journey_id\":\"101\",\"driver_id\":\"7\"}");
-        assertEquals(1, host.deliverPushes());
+        push("101");
         TripNotificationPopupActivity popup = screen.get();
         assertEquals(View.VISIBLE, popup.findViewById(R.id.ll_shop_notification).getVisibility());
 
@@ -105,17 +428,194 @@ public class TripTest {
 
     // ---- helpers ----
 
+    /** Launches the app as its icon does; with the stored sign-in the splash opens the map. */
+    private MapActivity openMap() {
+        host.launch();
+        host.pump(1500);
+        host.advance(2500);
+        Intent next = host.nextStarted(3000);
+        assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
+        MapActivity map = (MapActivity) host.show(next);
+        host.pump(500);
+        return map;
+    }
+
+    /** The map of a driver gone online, reopened from the current tasks on the journey the stand-in gave them. */
+    private MapActivity openTrip() {
+        MapActivity map = openMap();
+        goOnline(map);
+        return openFromCurrentTasks(map, 0);
+    }
+
+    /** Drawer → current tasks → the journey's row, which reopens the map on that journey. */
+    private MapActivity openFromCurrentTasks(MapActivity map, int position) {
+        while (shadowOf(Host.app()).getNextStartedActivity() != null) {
+            // earlier intents (a dial) are not screens of this run
+        }
+        map.findViewById(R.id.tv_current_track).performClick();
+        CurrentTaskActivity tasks = (CurrentTaskActivity) host.show(host.nextStarted(1000));
+        row(tasks.findViewById(R.id.rv_current_task), position).findViewById(R.id.ll_req).performClick();
+        Intent open = host.nextStarted(1000);
+        // FLAG_ACTIVITY_CLEAR_TOP: the map below and the list above it close, a new map opens.
+        close(tasks);
+        close(map);
+        MapActivity reopened = (MapActivity) host.show(open);
+        host.pump(800);
+        return reopened;
+    }
+
+    private void goOnline(MapActivity map) {
+        slide(map, R.id.online_offline_slider);
+        assertEquals(Const.ONLINE, new SharedPref().getDriverState());
+    }
+
+    /** Drags a slider's thumb to the end and lets go, as the driver does. */
+    private void slide(MapActivity map, int sliderId) {
+        SeekBar bar = findSeekBar(map.findViewById(sliderId));
+        bar.setProgress(bar.getMax());
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        host.pump(1000);
+    }
+
+    private static SeekBar findSeekBar(View v) {
+        if (v instanceof SeekBar) {
+            return (SeekBar) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SeekBar found = findSeekBar(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void enterPin(String pin) {
+        Dialog dialog = shownDialogWith(R.id.et_verify_pin);
+        ((EditText) dialog.findViewById(R.id.et_verify_pin)).setText(pin);
+        dialog.findViewById(R.id.tv_submit).performClick();
+        host.pump(1500);
+    }
+
+    /** Saves what a dialog shows (its own window) as a PNG beside the screens' PNGs. */
+    private static void screenshot(Dialog dialog, String name) {
+        View root = dialog.getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The message of the dialog showing on top. */
+    private static String message() {
+        return ((TextView) shownDialogWith(R.id.message_tv).findViewById(R.id.message_tv)).getText().toString();
+    }
+
+    private static Dialog shownDialogWith(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog with " + viewId);
+    }
+
+    /** A location fix while driving: the app stores it in its track as the location service does. */
+    private void drive(double lat, double lon) {
+        Location fix = new Location("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        PubNubNetwork.publish(fix);
+        host.pump(100);
+    }
+
+    /** The dispatcher offers the journey to driver 7, and its push reaches the app. */
+    private void push(String journeyId) {
+        post("admin/pushTrip", "{\"journey_id\":\"" + journeyId + "\",\"driver_id\":\"7\"}");
+        assertEquals(1, host.deliverPushes());
+    }
+
+    private void inBackground(boolean background) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        info.processName = Host.app().getPackageName();
+        info.pkgList = new String[]{Host.app().getPackageName()};
+        info.importance = background ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) Host.app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+    }
+
+    /** Runs a service the map started, as the system does. */
+    private void startService(Class<? extends android.app.Service> type) {
+        services.add(Robolectric.buildService(type).create().startCommand(0, 1));
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : host.screens) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new AssertionError("not shown: " + activity);
+    }
+
+    /** Finishes a screen the way the system does: paused, stopped, destroyed. */
+    private void close(Activity activity) {
+        for (ActivityController<? extends Activity> c : host.screens) {
+            if (c.get() == activity && !activity.isDestroyed()) {
+                try {
+                    c.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // already past that state
+                }
+            }
+        }
+    }
+
+    /** The activity a screen started for a result, and the way its result goes back. */
+    private static final class ShadowActivityResult {
+        final Intent request;
+        private final Activity caller;
+
+        ShadowActivityResult(Activity caller) {
+            this.caller = caller;
+            this.request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        }
+
+        void deliver(Activity finished) {
+            shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+    }
+
     private State.Journey journey(String id) {
         return host.backend.state.journey(id);
     }
 
-    /** Puts a journey in the stand-in as accepted by driver 7 ("101" active, "100" waiting). */
-    private void assign(String id, String active) {
+    /** Puts a journey in the stand-in as taken by driver 7 at the given step ("101" active, "100" waiting). */
+    private void assign(String id, int step, String active) {
         State.Journey j = journey(id);
         j.driverId = "7";
-        j.status = "2";
-        j.step = 1;
+        j.status = new String[]{"0", "2", "3", "4"}[step];
+        j.step = step;
+        j.pickupPinVerified = step >= 3;
         j.active = active;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private int rows(RecyclerView list) {
@@ -134,7 +634,7 @@ public class TripTest {
         v.layout(0, 0, 480, 8000);
     }
 
-    /** A call to the stand-in's admin side, as the dispatcher or another driver's app makes it. */
+    /** A call to the stand-in from outside the app: the dispatcher, or another driver's app. */
     private static String post(String path, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("shapshap.api.url") + path).openConnection();
