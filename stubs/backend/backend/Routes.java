@@ -7,6 +7,8 @@ final class Routes {
 
     static void registerAll(Backend b) {
         AccountRoutes.register(b);
+        MapRoutes.register(b);
+        PubNubRoutes.register(b);
         TripRoutes.register(b);
     }
 }
