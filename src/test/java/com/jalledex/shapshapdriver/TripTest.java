@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -66,7 +67,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -75,10 +75,10 @@ import java.util.Locale;
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripTest {
     private Host host;
-    private final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -91,6 +91,11 @@ public class TripTest {
         pref.setCurrentDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
         pref.setDriverId("7");
         pref.setAuthValue("issued-key");
+        pref.setPublisherKey("pub-c-shapshap");
+        pref.setSubscribeKey("sub-c-shapshap");
+        pref.setDriverUuid("dr-7-ade");
+        pref.setVehicleTypeUuid("vt-2-bike");
+        pref.setVehicleTypeName("Bike");
     }
 
     @After
@@ -102,7 +107,7 @@ public class TripTest {
         for (ActivityController<? extends Activity> screen : host.screens) {
             close(screen.get());
         }
-        for (ServiceController<?> service : services) {
+        for (ServiceController<?> service : host.services.values()) {
             service.destroy();
         }
         MapUtils.cancelCalculateTime();
@@ -285,6 +290,8 @@ public class TripTest {
 
     @Test
     public void awayFromTheAppMissedRequestsAreListedOnReturnAndTheChosenOneShowsOnTheMap() {
+        host.runServices.add(AppBackgroundService.class.getName());
+        host.runServices.add(AppOpenReminderService.class.getName());
         ActivityController<? extends Activity> mapScreen = controllerOf(openMap());
         MapActivity map = (MapActivity) mapScreen.get();
         goOnline(map);
@@ -294,8 +301,6 @@ public class TripTest {
 
         inBackground(true);
         mapScreen.pause().stop();
-        startService(AppBackgroundService.class);
-        startService(AppOpenReminderService.class);
         host.pump(1300);
         assertTrue(new SharedPref().getIsBackGround());
         assertFalse(new SharedPref().getTimeBackground().isEmpty());
@@ -556,11 +561,6 @@ public class TripTest {
         info.importance = background ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
                 : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         shadowOf((ActivityManager) Host.app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
-    }
-
-    /** Runs a service the map started, as the system does. */
-    private void startService(Class<? extends android.app.Service> type) {
-        services.add(Robolectric.buildService(type).create().startCommand(0, 1));
     }
 
     private ActivityController<? extends Activity> controllerOf(Activity activity) {
