@@ -48,7 +48,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -416,16 +415,30 @@ public class TripTest {
 
     @Test
     public void theMissedTripsScreenTakesARequestAfterAPauseAndItsAcceptButtonAcceptsIt() {
-        Const.IS_APP_OPEN_BASE = true;
-        ActivityController<TripNotificationPopupActivity> screen = Robolectric.buildActivity(TripNotificationPopupActivity.class).setup();
-        host.screens.add(screen);
+        host.runServices.add(AppBackgroundService.class.getName());
+        ActivityController<? extends Activity> mapScreen = controllerOf(openMap());
+        goOnline((MapActivity) mapScreen.get());
+        inBackground(true);
+        mapScreen.pause().stop();
+        host.pump(1300);
+        inBackground(false);
+        mapScreen.restart().resume();
         host.pump(500);
-        screen.pause().resume();
-        push("101");
-        TripNotificationPopupActivity popup = screen.get();
-        assertEquals(View.VISIBLE, popup.findViewById(R.id.ll_shop_notification).getVisibility());
+        Intent request = shadowOf(mapScreen.get()).getNextStartedActivityForResult().intent;
+        TripNotificationPopupActivity missed = (TripNotificationPopupActivity) host.show(request);
+        // The missed-trips screen now covers the map.
+        mapScreen.pause().stop();
 
-        popup.findViewById(R.id.tv_accept).performClick();
+        controllerOf(missed).pause().resume();
+        assertEquals(1, host.deliverPushes());
+        assertEquals(View.VISIBLE, missed.findViewById(R.id.ll_shop_notification).getVisibility());
+        // The popup's own accept button (the list rows hold buttons of that id too).
+        ViewGroup root = (ViewGroup) ((ViewGroup) missed.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.tv_accept) {
+                root.getChildAt(i).performClick();
+            }
+        }
         host.pump(800);
         assertEquals("7", journey("101").driverId);
         assertEquals(1, journey("101").step);
