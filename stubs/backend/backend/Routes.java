@@ -12,5 +12,6 @@ final class Routes {
         MapRoutes.register(b);
         PubNubRoutes.register(b);
         SupportRoutes.register(b);
+        TripRoutes.register(b);
     }
 }

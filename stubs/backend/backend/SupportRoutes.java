@@ -304,7 +304,7 @@ final class SupportRoutes {
         }
         r.put("parcels", parcels);
         List<Object> products = new ArrayList<>();
-        for (State.Product p : j.products) {
+        for (State.PastProduct p : j.products) {
             products.add(Json.obj("product_quantity", String.valueOf(p.quantity),
                     j.industryType == 2 ? "product_detail" : "ecomm_product_detail", Json.obj("product_name", p.name),
                     "total_product_price", String.valueOf(p.price * p.quantity)));

@@ -14,6 +14,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,10 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.jalledex.shapshapdriver.widgets.SlideToUnlock;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.jalledex.shapshapdriver.fcm.MyFcmListenerService;
+import com.jalledex.shapshapdriver.utils.SharedPref;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +38,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +47,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import com.jalledex.shapshapdriver.network.ApiClient;
+import backend.State;
 
 public final class Host {
     /** Every activity controller this host has built, oldest first. */
@@ -61,6 +68,15 @@ public final class Host {
         backend = Backend.start();
         settleEarlierCalls();
         backend.reset();
+        // Each run starts with an empty event bus, as a new process does: screens left open by
+        // earlier runs in this JVM get no more of its events.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -169,6 +185,34 @@ public final class Host {
             pump(50);
         }
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * Hands each data message the stand-in queued for the signed-in driver to the app's messaging
+     * service, as the push service does: a RemoteMessage built from the message's data keys goes to
+     * onMessageReceived of a MyFcmListenerService. Returns how many were delivered.
+     */
+    public int deliverPushes() {
+        String driverId = new SharedPref().getDriverId();
+        List<State.Push> due = new ArrayList<>();
+        synchronized (backend) {
+            for (Iterator<State.Push> it = backend.state.pushes.iterator(); it.hasNext(); ) {
+                State.Push push = it.next();
+                if (push.driverId.equals(driverId)) {
+                    due.add(push);
+                    it.remove();
+                }
+            }
+        }
+        for (State.Push push : due) {
+            Bundle bundle = new Bundle();
+            for (Map.Entry<String, String> e : push.data.entrySet()) {
+                bundle.putString(e.getKey(), e.getValue());
+            }
+            Robolectric.setupService(MyFcmListenerService.class).onMessageReceived(new RemoteMessage(bundle));
+        }
+        pump(300);
+        return due.size();
     }
 
     /** Pumps until the condition holds (true) or the time runs out (false). */
