@@ -9,5 +9,6 @@ final class Routes {
         AccountRoutes.register(b);
         MapRoutes.register(b);
         PubNubRoutes.register(b);
+        TripRoutes.register(b);
     }
 }
