@@ -119,6 +119,11 @@ public final class Backend {
         routes.put(path, route);
     }
 
+    /** The route registered for path, or null; lets an area extend another area's endpoint. */
+    public Route routeAt(String path) {
+        return routes.get(path);
+    }
+
     /** True once a call to this path was received. */
     public boolean received(String path) {
         synchronized (log) {

@@ -10,5 +10,6 @@ final class Routes {
         MapRoutes.register(b);
         PubNubRoutes.register(b);
         TripRoutes.register(b);
+        TripMoreRoutes.register(b);
     }
 }

@@ -269,4 +269,105 @@ public class State {
         }
         return null;
     }
+
+    // ---- Trips, the rest (issue 6, TripMoreRoutes): bills and payments, online transactions, toll
+    //      booths, collection points, order returns ----
+
+    /** What a journey carries beyond its run (TripRoutes): its invoice, tolls and other ends. */
+    public static class JourneyExtra {
+        public String journeyId;
+        /** The vendor's invoice for the goods, collected at the drop-off; 0 for none. */
+        public int invoiceAmount;
+        public boolean invoicePaid;
+        /** Amount due when the last bill was made (generateBillNew); -1 before any bill. */
+        public double billedDue = -1;
+        public List<TollPayment> tolls = new ArrayList<>();
+        /** The collection point the driver takes the parcel to instead of the drop-off ("" none). */
+        public String collectionPointId = "";
+        public int collectionFare = -1;
+        public boolean droppedAtCollectionPoint;
+        /** The receiver refused the parcel: the driver must ask whether it goes back to the vendor. */
+        public boolean parcelRefused;
+        /** "" not asked yet, "return" back to the vendor, "deliver" the receiver keeps it. */
+        public String returnDecision = "";
+        public String returnReason = "";
+        /** 0; 8 on the way back to the vendor; 9 handed back to the vendor. */
+        public int returnStage;
+        public int returnFare = -1;
+        public boolean vendorPinVerified;
+    }
+
+    /** A payment the driver collected for a journey: cash ("1") or card ("2", through a gateway). */
+    public static class Payment {
+        public String journeyId;
+        public String driverId;
+        public double amount;
+        public String paymentType;
+        /** "1" the delivery fare, "2" the drop-off's payment (fare and / or invoice). */
+        public String paymentFor;
+        public String reference = "";
+    }
+
+    /** A card payment opened for a payment gateway (createOnlineTransaction); paid once settled. */
+    public static class OnlineTransaction {
+        public int transactionId;
+        public String txRef;
+        public String accessCode;
+        public String userId;
+        public double amount;
+        public String requestFor;
+        public String platformType;
+        public boolean paid;
+    }
+
+    /** A toll booth of a city, with its price for each vehicle type. */
+    public static class TollBooth {
+        public String tollboothId;
+        public String city;
+        public String name;
+        public double lat;
+        public double lon;
+        public Map<String, Integer> prices = new LinkedHashMap<>();
+    }
+
+    /** A toll a journey passed (from the booth ids its fare request named); image once uploaded. */
+    public static class TollPayment {
+        public String tollPaymentId;
+        public String journeyId;
+        public String tollboothId;
+        public int amount;
+        /** Bytes of the receipt image the driver uploaded; 0 before. */
+        public int imageBytes;
+    }
+
+    /** A depot where a driver may leave a parcel instead of the drop-off. */
+    public static class CollectionPoint {
+        public String collectionPointId;
+        public String name;
+        public String address;
+        public String city;
+        public String contactNo;
+        public double lat;
+        public double lon;
+    }
+
+    public List<JourneyExtra> journeyExtras = new ArrayList<>();
+    public List<Payment> payments = new ArrayList<>();
+    public List<OnlineTransaction> transactions = new ArrayList<>();
+    public List<TollBooth> tollBooths = new ArrayList<>();
+    public List<CollectionPoint> collectionPoints = new ArrayList<>();
+    public int nextTollPaymentId = 1;
+
+    /** The journey's extra part, made empty on first use. */
+    public JourneyExtra extra(String journeyId) {
+        for (JourneyExtra e : journeyExtras) {
+            if (e.journeyId.equals(journeyId)) {
+                return e;
+            }
+        }
+        JourneyExtra e = new JourneyExtra();
+        e.journeyId = journeyId;
+        journeyExtras.add(e);
+        return e;
+    }
 }

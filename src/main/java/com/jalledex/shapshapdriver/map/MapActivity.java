@@ -2767,8 +2767,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                             journeyTollPaymentDetail.setTollboothId(obj.optString("tollbooth_id"));
                             journeyTollPaymentDetail.setTollPaymentId(obj.optString("toll_payment_id"));
                             journeyTollPaymentDetailsList.add(journeyTollPaymentDetail);
-                            uploadTollImage(journeyTollPaymentDetailsList);
                         }
+                        uploadTollImage(journeyTollPaymentDetailsList);
                     }
                     Log.e("listTollId", journeyTollPaymentDetailsList.toString());
                 } else {
@@ -2866,8 +2866,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                     }
                 }
                 break;
-            // Matches response 20 in every step except one: payment-for "1" sets the payment
-            // status to 1 instead of 2.
+            // Same steps as response 20.
             case 71: // collect payment (new flow)
                 Log.e("collectPayment", response);
                 if (dialogCollectPayment != null) {
@@ -2880,7 +2879,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                     int paymentFor = Integer.parseInt(sharedPref.getPaymentFor());
                     switch (paymentFor) {
                         case 1:
-                            sharedPref.setPaymentStatus(1);
+                            sharedPref.setPaymentStatus(2);
                             break;
                         case 2:
                             sharedPref.setPaymentStatus(2);
@@ -3004,8 +3003,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                             journeyTollPaymentDetail.setTollboothId(obj.optString("tollbooth_id"));
                             journeyTollPaymentDetail.setTollPaymentId(obj.optString("toll_payment_id"));
                             journeyTollPaymentDetailsList.add(journeyTollPaymentDetail);
-                            uploadTollImage(journeyTollPaymentDetailsList);
                         }
+                        uploadTollImage(journeyTollPaymentDetailsList);
                     }
 
                     Log.e("listTollId", journeyTollPaymentDetailsList.toString());
@@ -6361,7 +6360,6 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                         List<String> tollboothIds = Util.getToolboothIds(RealmController.getInstance().viewRecord());
 
                         generateFinalFareCollectinPointCase(jsonArray, tollboothIds);
-                        generateFinalFareCollectinPointCase(jsonArray, null);
                         sharedPref.setFromCollectionPoint(true);
                         RealmController.getInstance().deleteRecord();
                     } catch (JSONException e) {
@@ -6703,11 +6701,10 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             @Override
             public void onResponse(Call<ResponseChangePin> call, Response<ResponseChangePin> res) {
                 progressDialog.dismiss();
-                // Only a true status moves on to the OK dialog, the rating dialog and deleting the
-                // Realm record. A false status just closes the progress dialog.
+                // Only a true status moves on to the OK dialog and deleting the Realm record. A false
+                // status just closes the progress dialog.
                 if (res.body().getStatus()) {
                     DialogUtils.showOkDialog(mContext, "");
-                    rattingDialog("");
                     RealmController.getInstance().deleteRecord();
                 }
             }
