@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
@@ -39,6 +40,7 @@ import com.jalledex.shapshapdriver.activity.CurrentTaskActivity;
 import com.jalledex.shapshapdriver.activity.TollImageUploadActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.jalledex.shapshapdriver.map.GetCurrentLatLong;
 import com.jalledex.shapshapdriver.map.MapActivity;
 import com.jalledex.shapshapdriver.pubnub.PubNubNetwork;
@@ -61,6 +63,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -111,15 +115,21 @@ public class TripMoreTest {
         assign("106", 2);
         MapActivity map = openJourney();
         map.findViewById(R.id.iv_info).performClick();
+        shownDialogWith(R.id.tv_generateBill).findViewById(R.id.tv_generateBill).performClick();
+        host.pump(800);
+        Dialog bill = shownDialogWith(R.id.tv_total);
+        assertEquals("\u20a6 616", ((TextView) bill.findViewById(R.id.tv_total)).getText().toString());
+        shot(map, "trip-more-1-bill");
+        bill.findViewById(R.id.iv_delete).performClick();
+
+        map.findViewById(R.id.iv_info).performClick();
         shownDialogWith(R.id.tv_collectPayment).findViewById(R.id.tv_collectPayment).performClick();
         host.pump(800);
         Dialog cash = shownDialogWith(R.id.et_amount);
         String amount = ((EditText) cash.findViewById(R.id.et_amount)).getText().toString();
-        System.out.println("AMOUNT " + amount);
-        Host.screenshot(map, "trip-more-1-cash");
+        shot(map, "trip-more-2-cash");
         cash.findViewById(R.id.tv_submit).performClick();
         host.pump(1500);
-        synchronized (host.backend.log) { for (String l : host.backend.log) System.out.println("LOG " + l); }
         assertEquals(2, journey("106").paymentStatus);
         List<State.Payment> payments = host.backend.state.payments;
         assertEquals(1, payments.size());
@@ -130,7 +140,7 @@ public class TripMoreTest {
         shownDialogWith(R.id.tv_collectPayment).findViewById(R.id.tv_collectPayment).performClick();
         host.pump(800);
         assertEquals(map.getString(R.string.payment_has_been_done), message());
-        Host.screenshot(map, "trip-more-2-paid");
+        shot(map, "trip-more-2-paid");
     }
 
     // ---- J18 card: the gateway (played by this test) answers paid ----
@@ -140,6 +150,7 @@ public class TripMoreTest {
         assign("106", 2);
         MapActivity map = openJourney();
         Dialog card = payByCard(map);
+        shot(map, "trip-more-3-card-gateways");
         card.findViewById(R.id.tv_ravepay).performClick();
         host.pump(1000);
         State.OnlineTransaction txn = host.backend.state.transactions.get(0);
@@ -173,14 +184,17 @@ public class TripMoreTest {
         ((EditText) cardForm.findViewById(R.id.et_exp_month)).setText("12");
         ((EditText) cardForm.findViewById(R.id.et_exp_year)).setText("2030");
         ((EditText) cardForm.findViewById(R.id.et_cvc)).setText("408");
-        Host.screenshot(cardForm, "trip-more-3-card-form");
+        Host.screenshot(cardForm, "trip-more-4-card-form");
         cardForm.findViewById(R.id.btn_add_card).performClick();
         Card entered = (Card) shadowOf(cardForm).getResultIntent().getSerializableExtra("card");
         assertEquals("4084084084084081", entered.getNumber());
+        ShadowToast.reset();
         shadowOf(map).receiveResult(form, shadowOf(cardForm).getResultCode(), shadowOf(cardForm).getResultIntent());
-        host.pump(3000);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        synchronized (host.backend.log) { for (String l : host.backend.log) System.out.println("LOG " + l); }
+        // Paystack's server can't be reached from here, so its charge fails and the app says so.
+        for (long end = System.currentTimeMillis() + 15000; ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end; ) {
+            host.pump(200);
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(1, journey("106").paymentStatus);
 
         payByCard(map).findViewById(R.id.tv_ravepay).performClick();
@@ -191,7 +205,7 @@ public class TripMoreTest {
         shadowOf(map).receiveResult(rave, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         host.pump(500);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("ERROR "));
-        Host.screenshot(map, "trip-more-4-card-declined");
+        shot(map, "trip-more-4-card-declined");
         assertEquals(1, journey("106").paymentStatus);
         assertTrue(host.backend.state.payments.isEmpty());
         assertEquals(2, host.backend.state.transactions.size());
@@ -210,7 +224,7 @@ public class TripMoreTest {
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_new_delivery_notification).getVisibility());
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_delivery_detail_4).getVisibility());
         assertEquals("22 Adeola Odeku, VI", text(map, R.id.tv_drop_off_address_4));
-        Host.screenshot(map, "trip-more-5-four-drops-request");
+        shot(map, "trip-more-5-four-drops-request");
         map.findViewById(R.id.btn_accept_delivery_multiple).performClick();
         host.pump(800);
         assertEquals(1, journey("105").step);
@@ -231,7 +245,7 @@ public class TripMoreTest {
             State.Receiver to = journey("105").receivers.get(drop);
             drive(to.lat + 0.01, to.lon);
             drive(to.lat, to.lon);
-            Host.screenshot(map, "trip-more-6-drop-" + (drop + 1));
+            shot(map, "trip-more-6-drop-" + (drop + 1));
             slide(map, R.id.slider_reaced_point);
             enterPin(to.pin);
             assertTrue(to.pinVerified);
@@ -248,14 +262,7 @@ public class TripMoreTest {
     public void theTollsPassedAreChargedAndTheirReceiptsUploadedFromOneScreenThenTheCustomerIsRatedOnce() {
         host.runServices.add(GetCurrentLatLong.class.getName());
         MapActivity map = rideStarted("101");
-        LocationManager locations = (LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(6.6010);
-        here.setLongitude(3.3520);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
-        host.pump(800);
+        locate(6.6010, 3.3520);
         assertTrue(host.backend.log.stream().anyMatch(l -> l.startsWith("Driver/Journey/tollBoothList {\"city\":\"Lagos\"}")));
         assertEquals(3, new SharedPref().getToolBoothList().size());
 
@@ -296,10 +303,123 @@ public class TripMoreTest {
         assertEquals(1, ratings);
         Dialog rating = shownDialogWith(R.id.ratingBar);
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5f);
-        Host.screenshot(map, "trip-more-8-rate-after-tolls");
+        shot(map, "trip-more-8-rate-after-tolls");
         rating.findViewById(R.id.ok_btn).performClick();
         host.pump(800);
         assertEquals("5.0", journey("101").rating);
+    }
+
+    // ---- J23 collection point ----
+
+    @Test
+    @Config(shadows = LagosGeocoder.class)
+    public void theParcelIsLeftAtTheCollectionPointTappedOnTheMapWithOneFareThatKeepsItsTolls() {
+        host.runServices.add(GetCurrentLatLong.class.getName());
+        MapActivity map = rideStarted("101");
+        locate(6.6010, 3.3520);
+        drive(6.6010, 3.3520);
+        drive(6.5979, 3.3551);
+        map.findViewById(R.id.iv_info).performClick();
+        shownDialogWith(R.id.tv_collection_point).findViewById(R.id.tv_collection_point).performClick();
+        shownDialogWith(R.id.ok_btn).findViewById(R.id.ok_btn).performClick();
+        host.pump(800);
+        GoogleMap googleMap = googleMap(map);
+        assertEquals(2, googleMap.getMarkers().size());
+        shot(map, "trip-more-9-collection-points");
+
+        Marker ikeja = googleMap.getMarkers().get(0);
+        assertEquals(6.6061, ikeja.getPosition().latitude, 1e-6);
+        googleMap.getOnMarkerClickListener().onMarkerClick(ikeja);
+        Dialog confirm = shownDialogWith(R.id.title_tv);
+        assertEquals("4 Obafemi Awolowo Way, Ikeja", ((TextView) confirm.findViewById(R.id.title_tv)).getText().toString());
+        confirm.findViewById(R.id.ok_btn).performClick();
+        host.pump(1500);
+        State.JourneyExtra extra = host.backend.state.extra("101");
+        assertEquals("31", extra.collectionPointId);
+        assertEquals(1, host.backend.log.stream().filter(l -> l.startsWith("Driver/Journey/generateFinalFare ")).count());
+        assertEquals(1, extra.tolls.size());
+        assertTrue(extra.collectionFare > 500 + 100);
+        assertEquals(map.getString(R.string.collection_point_label),
+                ((SlideToUnlock) map.findViewById(R.id.slider_reaced_point)).label.getText().toString());
+        shot(map, "trip-more-10-to-collection-point");
+
+        drive(6.6061, 3.3489);
+        slide(map, R.id.slider_reaced_point);
+        assertTrue(extra.droppedAtCollectionPoint);
+        assertEquals(4, journey("101").step);
+        assertEquals(0, new SharedPref().getState());
+    }
+
+    // ---- J24 return to vendor, and its rule: the vendor takes the parcel back only with its pin ----
+
+    @Test
+    public void aRefusedParcelGoesBackToTheVendorWhoTakesItOnlyWithItsPin() {
+        MapActivity map = rideStarted("101");
+        host.backend.state.extra("101").parcelRefused = true;
+        drive(6.6018, 3.3515);
+        drive(6.5936, 3.3580);
+        slide(map, R.id.slider_reaced_point);
+        Dialog ask = shownDialogWith(R.id.et_return_reason);
+        ((EditText) ask.findViewById(R.id.et_return_reason)).setText("Receiver refused the parcel");
+        shot(map, "trip-more-11-return-asked");
+        ask.findViewById(R.id.ok_btn).performClick();
+        host.pump(800);
+        State.JourneyExtra extra = host.backend.state.extra("101");
+        assertEquals("return", extra.returnDecision);
+        assertEquals(8, new SharedPref().getState());
+
+        slide(map, R.id.slider_reaced_point);
+        assertEquals(8, extra.returnStage);
+        assertEquals(9, new SharedPref().getState());
+        assertEquals("Reached To Vendor", ((SlideToUnlock) map.findViewById(R.id.slider_reaced_point)).label.getText().toString());
+        drive(6.5980, 3.3550);
+        drive(6.6018, 3.3515);
+        slide(map, R.id.slider_reaced_point);
+        assertTrue(extra.returnFare > 500);
+        shot(map, "trip-more-12-vendor-pin");
+
+        enterPin("1111");
+        assertEquals("Invalid vendor pin", ShadowToast.getTextOfLatestToast());
+        assertTrue(shownDialogWith(R.id.et_verify_pin).isShowing());
+        assertTrue(!extra.vendorPinVerified);
+        enterPin("4321");
+        assertTrue(extra.vendorPinVerified);
+        slide(map, R.id.slider_reaced_point);
+        assertEquals(9, extra.returnStage);
+        assertEquals(4, journey("101").step);
+        assertEquals(0, new SharedPref().getState());
+    }
+
+    // ---- rule: the cash must match the bill as it stands ----
+
+    @Test
+    public void cashThatNoLongerMatchesTheBillIsRefusedAndTheBillWithTheNewInvoiceIsCollected() {
+        journey("101").paymentFrom = "100";
+        journey("101").paymentStatus = 1;
+        MapActivity map = rideStarted("101");
+        drive(6.6018, 3.3515);
+        drive(6.5936, 3.3580);
+        slide(map, R.id.slider_reaced_point);
+        Dialog cash = shownDialogWith(R.id.et_amount);
+        String fare = ((EditText) cash.findViewById(R.id.et_amount)).getText().toString();
+        assertEquals("" + journey("101").finalFare, fare);
+        // the vendor adds an invoice for the goods while the driver holds the bill
+        host.backend.state.extra("101").invoiceAmount = 300;
+        cash.findViewById(R.id.tv_submit).performClick();
+        host.pump(1000);
+        assertEquals("Amount paid " + fare + " does not match the bill of " + (Integer.parseInt(fare) + 300), message());
+        shot(map, "trip-more-13-amount-refused");
+        assertTrue(host.backend.state.payments.isEmpty());
+        assertEquals(1, journey("101").paymentStatus);
+
+        slide(map, R.id.slider_reaced_point);
+        cash = shownDialogWith(R.id.et_amount);
+        assertEquals(String.valueOf(Integer.parseInt(fare) + 300.0), ((EditText) cash.findViewById(R.id.et_amount)).getText().toString());
+        cash.findViewById(R.id.tv_submit).performClick();
+        host.pump(1500);
+        assertEquals(2, journey("101").paymentStatus);
+        assertTrue(host.backend.state.extra("101").invoicePaid);
+        assertEquals(Integer.parseInt(fare) + 300, host.backend.state.payments.get(0).amount, 0.001);
     }
 
     // ---- helpers ----
@@ -400,6 +520,18 @@ public class TripMoreTest {
         return found[0];
     }
 
+    /** A location fix as the device's location provider reports it (the map's own location service takes it). */
+    private void locate(double lat, double lon) {
+        LocationManager locations = (LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        host.pump(800);
+    }
+
     /** A location fix while driving: the app stores it in its track as its location service does. */
     private void drive(double lat, double lon) {
         Location fix = new Location("gps");
@@ -421,6 +553,35 @@ public class TripMoreTest {
             }
             return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A PNG of the screen with the dialogs showing over it, as the driver sees them (target/screens/). */
+    private static void shot(Activity screen, String name) {
+        View root = screen.getWindow().getDecorView().getRootView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                View v = dialog.getWindow().getDecorView();
+                v.measure(View.MeasureSpec.makeMeasureSpec(w - 32, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(h - 32, View.MeasureSpec.AT_MOST));
+                v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+                canvas.drawColor(0x80000000);
+                canvas.save();
+                canvas.translate((w - v.getWidth()) / 2f, (h - v.getHeight()) / 2f);
+                v.draw(canvas);
+                canvas.restore();
+            }
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }
