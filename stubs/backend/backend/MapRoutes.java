@@ -131,6 +131,10 @@ final class MapRoutes {
             return Json.obj("status", false, "code", 401, "message", "Your account is blocked");
         }
         changeStatus(p, online);
+        if (online) {
+            // The dispatcher offers the requests waiting for this driver (trips).
+            TripRoutes.driverOnline(b.state, p.driverId);
+        }
         return Json.obj("status", true, "code", 200, "message", online ? "You are online" : "You are offline",
                 "response", Json.obj("driver_status", p.online ? 1 : 0));
     }
