@@ -81,7 +81,11 @@ public final class Backend {
         Routes.registerAll(this);
     }
 
-    /** Starts the server once per JVM and points the app's base URLs at it. */
+    /**
+     * Starts the server once (per Robolectric sandbox, each of which loads its own Backend) and
+     * points the app's base URLs at it. The properties are the JVM's, so every call sets them again
+     * to this server.
+     */
     public static synchronized Backend start() {
         if (instance == null) {
             try {
@@ -89,16 +93,16 @@ public final class Backend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            String root = "http://127.0.0.1:" + instance.server.getAddress().getPort() + "/";
-            System.setProperty("shapshap.api.url", root);
-            System.setProperty("shapshap.service.url", root);
-            System.setProperty("shapshap.admin.url", root + "Admin/");
-            System.setProperty("shapshap.image.url", root + "img/");
-            System.setProperty("shapshap.directions.url", root + "maps/api/directions/json");
-            // PubNub's client joins origin + "." + domain into its host: "127" + "." + "0.0.1:port".
-            System.setProperty("shapshap.pubnub.origin", "127");
-            System.setProperty("shapshap.pubnub.domain", "0.0.1:" + instance.server.getAddress().getPort());
         }
+        String root = "http://127.0.0.1:" + instance.server.getAddress().getPort() + "/";
+        System.setProperty("shapshap.api.url", root);
+        System.setProperty("shapshap.service.url", root);
+        System.setProperty("shapshap.admin.url", root + "Admin/");
+        System.setProperty("shapshap.image.url", root + "img/");
+        System.setProperty("shapshap.directions.url", root + "maps/api/directions/json");
+        // PubNub's client joins origin + "." + domain into its host: "127" + "." + "0.0.1:port".
+        System.setProperty("shapshap.pubnub.origin", "127");
+        System.setProperty("shapshap.pubnub.domain", "0.0.1:" + instance.server.getAddress().getPort());
         return instance;
     }
 

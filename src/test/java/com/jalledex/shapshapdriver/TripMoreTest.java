@@ -66,10 +66,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -217,9 +213,11 @@ public class TripMoreTest {
 
     @Test
     public void aParcelWithFourDropsRunsEachDropWithItsOwnSliderPinAndRoute() {
+        // the dispatcher offers the four-drop parcel to driver 7 when they come online
+        journey("101").offerTo = "";
+        journey("105").offerTo = "7";
         MapActivity map = openMap();
         slide(map, R.id.online_offline_slider);
-        post("admin/pushTrip", "{\"journey_id\":\"105\",\"driver_id\":\"7\"}");
         assertEquals(1, host.deliverPushes());
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_new_delivery_notification).getVisibility());
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_delivery_detail_4).getVisibility());
@@ -540,21 +538,6 @@ public class TripMoreTest {
         fix.setAccuracy(5);
         PubNubNetwork.publish(fix);
         host.pump(100);
-    }
-
-    /** A call to the stand-in from outside the app, as the dispatcher or the customer's side makes it. */
-    private static String post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("shapshap.api.url") + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A PNG of the screen with the dialogs showing over it, as the driver sees them (target/screens/). */
