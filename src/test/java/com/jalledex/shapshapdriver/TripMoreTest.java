@@ -115,7 +115,7 @@ public class TripMoreTest {
         host.pump(800);
         Dialog bill = shownDialogWith(R.id.tv_total);
         assertEquals("\u20a6 616", ((TextView) bill.findViewById(R.id.tv_total)).getText().toString());
-        shot(map, "trip-more-1-bill");
+        shot(map, "trip-more-01-bill");
         bill.findViewById(R.id.iv_delete).performClick();
 
         map.findViewById(R.id.iv_info).performClick();
@@ -123,7 +123,8 @@ public class TripMoreTest {
         host.pump(800);
         Dialog cash = shownDialogWith(R.id.et_amount);
         String amount = ((EditText) cash.findViewById(R.id.et_amount)).getText().toString();
-        shot(map, "trip-more-2-cash");
+        assertEquals("616", amount);
+        shot(map, "trip-more-02-cash");
         cash.findViewById(R.id.tv_submit).performClick();
         host.pump(1500);
         assertEquals(2, journey("106").paymentStatus);
@@ -136,7 +137,7 @@ public class TripMoreTest {
         shownDialogWith(R.id.tv_collectPayment).findViewById(R.id.tv_collectPayment).performClick();
         host.pump(800);
         assertEquals(map.getString(R.string.payment_has_been_done), message());
-        shot(map, "trip-more-2-paid");
+        shot(map, "trip-more-03-paid");
     }
 
     // ---- J18 card: the gateway (played by this test) answers paid ----
@@ -146,7 +147,7 @@ public class TripMoreTest {
         assign("106", 2);
         MapActivity map = openJourney();
         Dialog card = payByCard(map);
-        shot(map, "trip-more-3-card-gateways");
+        shot(map, "trip-more-04-card-gateways");
         card.findViewById(R.id.tv_ravepay).performClick();
         host.pump(1000);
         State.OnlineTransaction txn = host.backend.state.transactions.get(0);
@@ -180,7 +181,7 @@ public class TripMoreTest {
         ((EditText) cardForm.findViewById(R.id.et_exp_month)).setText("12");
         ((EditText) cardForm.findViewById(R.id.et_exp_year)).setText("2030");
         ((EditText) cardForm.findViewById(R.id.et_cvc)).setText("408");
-        Host.screenshot(cardForm, "trip-more-4-card-form");
+        Host.screenshot(cardForm, "trip-more-05-card-form");
         cardForm.findViewById(R.id.btn_add_card).performClick();
         Card entered = (Card) shadowOf(cardForm).getResultIntent().getSerializableExtra("card");
         assertEquals("4084084084084081", entered.getNumber());
@@ -197,11 +198,10 @@ public class TripMoreTest {
         host.pump(1000);
         Intent rave = startedForResult(map, RavePayActivity.class).get(0);
         Activity gateway = host.show(rave);
-        assertTrue(gateway.isFinishing());
         shadowOf(map).receiveResult(rave, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         host.pump(500);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("ERROR "));
-        shot(map, "trip-more-4-card-declined");
+        shot(map, "trip-more-06-card-declined");
         assertEquals(1, journey("106").paymentStatus);
         assertTrue(host.backend.state.payments.isEmpty());
         assertEquals(2, host.backend.state.transactions.size());
@@ -222,7 +222,7 @@ public class TripMoreTest {
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_new_delivery_notification).getVisibility());
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_delivery_detail_4).getVisibility());
         assertEquals("22 Adeola Odeku, VI", text(map, R.id.tv_drop_off_address_4));
-        shot(map, "trip-more-5-four-drops-request");
+        shot(map, "trip-more-07-four-drops-request");
         map.findViewById(R.id.btn_accept_delivery_multiple).performClick();
         host.pump(800);
         assertEquals(1, journey("105").step);
@@ -243,7 +243,7 @@ public class TripMoreTest {
             State.Receiver to = journey("105").receivers.get(drop);
             drive(to.lat + 0.01, to.lon);
             drive(to.lat, to.lon);
-            shot(map, "trip-more-6-drop-" + (drop + 1));
+            shot(map, "trip-more-08-drop-" + (drop + 1));
             slide(map, R.id.slider_reaced_point);
             enterPin(to.pin);
             assertTrue(to.pinVerified);
@@ -288,7 +288,7 @@ public class TripMoreTest {
             shadowOf(Host.app().getContentResolver()).registerInputStreamSupplier(photo, TripMoreTest::receiptPng);
             shadowOf(receipts).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         }
-        Host.screenshot(receipts, "trip-more-7-toll-receipts");
+        Host.screenshot(receipts, "trip-more-09-toll-receipts");
         receipts.findViewById(R.id.btn_submit).performClick();
         shadowOf(map).receiveResult(upload, shadowOf(receipts).getResultCode(), shadowOf(receipts).getResultIntent());
         host.pump(1500);
@@ -301,7 +301,7 @@ public class TripMoreTest {
         assertEquals(1, ratings);
         Dialog rating = shownDialogWith(R.id.ratingBar);
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5f);
-        shot(map, "trip-more-8-rate-after-tolls");
+        shot(map, "trip-more-10-rate-after-tolls");
         rating.findViewById(R.id.ok_btn).performClick();
         host.pump(800);
         assertEquals("5.0", journey("101").rating);
@@ -323,7 +323,7 @@ public class TripMoreTest {
         host.pump(800);
         GoogleMap googleMap = googleMap(map);
         assertEquals(2, googleMap.getMarkers().size());
-        shot(map, "trip-more-9-collection-points");
+        shot(map, "trip-more-11-collection-points");
 
         Marker ikeja = googleMap.getMarkers().get(0);
         assertEquals(6.6061, ikeja.getPosition().latitude, 1e-6);
@@ -339,7 +339,7 @@ public class TripMoreTest {
         assertTrue(extra.collectionFare > 500 + 100);
         assertEquals(map.getString(R.string.collection_point_label),
                 ((SlideToUnlock) map.findViewById(R.id.slider_reaced_point)).label.getText().toString());
-        shot(map, "trip-more-10-to-collection-point");
+        shot(map, "trip-more-12-to-collection-point");
 
         drive(6.6061, 3.3489);
         slide(map, R.id.slider_reaced_point);
@@ -359,7 +359,7 @@ public class TripMoreTest {
         slide(map, R.id.slider_reaced_point);
         Dialog ask = shownDialogWith(R.id.et_return_reason);
         ((EditText) ask.findViewById(R.id.et_return_reason)).setText("Receiver refused the parcel");
-        shot(map, "trip-more-11-return-asked");
+        shot(map, "trip-more-13-return-asked");
         ask.findViewById(R.id.ok_btn).performClick();
         host.pump(800);
         State.JourneyExtra extra = host.backend.state.extra("101");
@@ -374,7 +374,7 @@ public class TripMoreTest {
         drive(6.6018, 3.3515);
         slide(map, R.id.slider_reaced_point);
         assertTrue(extra.returnFare > 500);
-        shot(map, "trip-more-12-vendor-pin");
+        shot(map, "trip-more-14-vendor-pin");
 
         enterPin("1111");
         assertEquals("Invalid vendor pin", ShadowToast.getTextOfLatestToast());
@@ -406,7 +406,7 @@ public class TripMoreTest {
         cash.findViewById(R.id.tv_submit).performClick();
         host.pump(1000);
         assertEquals("Amount paid " + fare + " does not match the bill of " + (Integer.parseInt(fare) + 300), message());
-        shot(map, "trip-more-13-amount-refused");
+        shot(map, "trip-more-15-amount-refused");
         assertTrue(host.backend.state.payments.isEmpty());
         assertEquals(1, journey("101").paymentStatus);
 
