@@ -81,7 +81,7 @@ public final class Backend {
         Routes.registerAll(this);
     }
 
-    /** Starts the server once per JVM and points the app's base URLs at it. */
+    /** Starts the server once (per class loader) and points the app's base URLs at it. */
     public static synchronized Backend start() {
         if (instance == null) {
             try {
@@ -89,16 +89,18 @@ public final class Backend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            String root = "http://127.0.0.1:" + instance.server.getAddress().getPort() + "/";
-            System.setProperty("shapshap.api.url", root);
-            System.setProperty("shapshap.service.url", root);
-            System.setProperty("shapshap.admin.url", root + "Admin/");
-            System.setProperty("shapshap.image.url", root + "img/");
-            System.setProperty("shapshap.directions.url", root + "maps/api/directions/json");
-            // PubNub's client joins origin + "." + domain into its host: "127" + "." + "0.0.1:port".
-            System.setProperty("shapshap.pubnub.origin", "127");
-            System.setProperty("shapshap.pubnub.domain", "0.0.1:" + instance.server.getAddress().getPort());
         }
+        // Set on every start: each Robolectric sandbox (e.g. another graphics mode) loads its own copy
+        // of this class and so runs its own server, while system properties are one per JVM.
+        String root = "http://127.0.0.1:" + instance.server.getAddress().getPort() + "/";
+        System.setProperty("shapshap.api.url", root);
+        System.setProperty("shapshap.service.url", root);
+        System.setProperty("shapshap.admin.url", root + "Admin/");
+        System.setProperty("shapshap.image.url", root + "img/");
+        System.setProperty("shapshap.directions.url", root + "maps/api/directions/json");
+        // PubNub's client joins origin + "." + domain into its host: "127" + "." + "0.0.1:port".
+        System.setProperty("shapshap.pubnub.origin", "127");
+        System.setProperty("shapshap.pubnub.domain", "0.0.1:" + instance.server.getAddress().getPort());
         return instance;
     }
 

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalledex.shapshapdriver.activity.CurrentTaskActivity;
+import com.jalledex.shapshapdriver.activity.NotificationHandleActivity;
 import com.jalledex.shapshapdriver.activity.TripNotificationPopupActivity;
 import com.jalledex.shapshapdriver.map.MapActivity;
 import com.jalledex.shapshapdriver.model.deliveryTypeMultipeJourneyDto.JourneyRes;
@@ -61,6 +62,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -70,6 +72,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Timer;
 
 import backend.State;
 
@@ -105,6 +108,7 @@ public class TripTest {
         }
         for (ActivityController<? extends Activity> screen : host.screens) {
             close(screen.get());
+            stopCountdown(screen.get());
         }
         for (ServiceController<?> service : host.services.values()) {
             service.destroy();
@@ -595,6 +599,28 @@ public class TripTest {
                     // already past that state
                 }
             }
+        }
+    }
+
+    /**
+     * A request popup counts down on a timer thread of its own, which the app stops only on accept,
+     * reject or time-out, so it outlives its screen; a new process would not have it.
+     */
+    private static void stopCountdown(Activity screen) {
+        Class<?> type = screen instanceof MapActivity ? MapActivity.class
+                : screen instanceof NotificationHandleActivity ? NotificationHandleActivity.class : null;
+        if (type == null) {
+            return;
+        }
+        try {
+            Field field = type.getDeclaredField("notificationTimer");
+            field.setAccessible(true);
+            Timer timer = (Timer) field.get(screen);
+            if (timer != null) {
+                timer.cancel();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
