@@ -213,6 +213,8 @@ public class State {
     public List<Journey> journeys = new ArrayList<>();
     public List<Push> pushes = new ArrayList<>();
     public int nextTransferId = 1;
+    /** Google Maps uses the app reported (callGoogleCountApi), by "api_work / screen_name". */
+    public Map<String, Integer> googleApiCalls = new LinkedHashMap<>();
 
     public Journey journey(String journeyId) {
         for (Journey j : journeys) {

@@ -5,7 +5,8 @@
  * checked against the journey's own, and the final fare is worked out from the length of the track
  * points the app sends. Trip requests and server-side cancels reach the app as data messages queued
  * in State.pushes (types D1 and D2, the fields MyFcmListenerService reads), which the test host
- * hands to the app's messaging service as the push service would.
+ * hands to the app's messaging service as the push service would. It also counts the Google Maps
+ * uses the app reports (map loads, a trip's route lines).
  */
 package backend;
 
@@ -310,6 +311,14 @@ public final class TripRoutes {
                 o.active = o == j ? "101" : "100";
             }
             return Json.obj("status", true, "message", "Journey is active now");
+        });
+        // The app reports each Google Maps use (map load, route lines of a trip) for billing.
+        b.route("Admin/User/GoogleAPICall", call -> {
+            if (call.str("api_work").isEmpty()) {
+                return fail("api_work is required");
+            }
+            b.state.googleApiCalls.merge(call.str("api_work") + " / " + call.str("screen_name"), 1, Integer::sum);
+            return Json.obj("status", true, "message", "Google API call counted");
         });
         b.route("Driver/Journey/driverJourneyStatus", call -> {
             State.Journey j = b.state.journey(call.str("journey_id"));

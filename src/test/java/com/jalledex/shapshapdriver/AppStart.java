@@ -2,7 +2,8 @@
  * The app's start (README): runs the launcher under Robolectric against the backend stand-in,
  * follows each screen the app opens, prints its name and saves a PNG of it under target/screens/.
  * Where a screen waits for its user (the walkthrough), it taps what a first-time user taps; on the
- * map it also slides the driver online and saves that screen too.
+ * map it also slides the driver online, hands the trip request this brings to the app's messaging
+ * service as the push service would (Host.deliverPushes), and saves those screens too.
  * Run with: mvn -B test -Dtest=AppStart
  */
 package com.jalledex.shapshapdriver;
@@ -42,6 +43,9 @@ public class AppStart {
                 Host.slide(screen.findViewById(R.id.online_offline_slider));
                 host.advance(2500);
                 Host.screenshot(screen, step + "-" + name + "-online");
+                if (host.deliverPushes() > 0) {
+                    Host.screenshot(screen, step + "-" + name + "-request");
+                }
             }
             host.advance(2500);
             Intent next = host.nextStarted(5000);
