@@ -81,11 +81,7 @@ public final class Backend {
         Routes.registerAll(this);
     }
 
-    /**
-     * Starts the server once (per Robolectric sandbox, each of which loads its own Backend) and
-     * points the app's base URLs at it. The properties are the JVM's, so every call sets them again
-     * to this server.
-     */
+    /** Starts the server once (per class loader) and points the app's base URLs at it. */
     public static synchronized Backend start() {
         if (instance == null) {
             try {
@@ -94,6 +90,8 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
         }
+        // Set on every start: each Robolectric sandbox (e.g. another graphics mode) loads its own copy
+        // of this class and so runs its own server, while system properties are one per JVM.
         String root = "http://127.0.0.1:" + instance.server.getAddress().getPort() + "/";
         System.setProperty("shapshap.api.url", root);
         System.setProperty("shapshap.service.url", root);
