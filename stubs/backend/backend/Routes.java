@@ -13,5 +13,6 @@ final class Routes {
         PubNubRoutes.register(b);
         SupportRoutes.register(b);
         TripRoutes.register(b);
+        TripMoreRoutes.register(b);
     }
 }
