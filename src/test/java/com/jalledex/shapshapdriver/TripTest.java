@@ -28,7 +28,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -277,6 +276,27 @@ public class TripTest {
     }
 
     @Test
+    public void aTransferAnotherDriverOffersIsAcceptedFromItsPopup() {
+        journey("101").offerTo = "";
+        State.Journey food = journey("102");
+        food.driverId = "8";
+        food.status = "4";
+        food.step = 3;
+        food.pickupPinVerified = true;
+        MapActivity map = openMap();
+        goOnline(map);
+        // The other driver's app asks for the transfer; the stand-in offers it to this driver (D3).
+        post("Driver/Journey/transferOngoingTripNew", "{\"journey_id\":\"102\",\"driver_id\":\"8\",\"cancel_reason\":\"Vehicle Malfunction\",\"cancel_id\":\"2\"}");
+        assertEquals(1, host.deliverPushes());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.ll_food_notification).getVisibility());
+        map.findViewById(R.id.btn_accpet_food).performClick();
+        host.pump(800);
+        assertEquals("7", food.driverId);
+        assertEquals("7", food.transferTakenBy);
+        assertEquals("Order accepted successfully, call customer immediately", message());
+    }
+
+    @Test
     public void aCancelPushedByTheServerReturnsTheMapToIdleWithItsMessage() {
         assign("101", 1, "101");
         MapActivity map = openTrip();
@@ -309,7 +329,8 @@ public class TripTest {
         assertFalse(new SharedPref().getTimeBackground().isEmpty());
 
         push("102");
-        // Five minutes on (the main thread a little late, as on a device), the reminder counts the pending trips.
+        // Five minutes on, the reminder counts the pending trips. Its countdown's ticks come a little
+        // late, as on a device, so its last one falls under a second before the end.
         ShadowSystemClock.advanceBy(Duration.ofMillis(1300));
         host.advance(5 * 60_000);
         host.pump(800);
@@ -323,12 +344,18 @@ public class TripTest {
         ShadowActivityResult result = new ShadowActivityResult(map);
         assertEquals(TripNotificationPopupActivity.class.getName(), result.request.getComponent().getClassName());
         TripNotificationPopupActivity missed = (TripNotificationPopupActivity) host.show(result.request);
+        mapScreen.pause().stop();
         assertTrue(text(missed, R.id.tv_missed_time).endsWith("your missed 1 trips"));
         Host.screenshot(missed, "trip-missed");
         RecyclerView list = missed.findViewById(R.id.rv_notification);
         row(list, 0).performClick();
         host.pump(800);
+        assertTrue(missed.isFinishing());
+        close(missed);
+        mapScreen.restart();
         result.deliver(missed);
+        mapScreen.resume();
+        host.pump(500);
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_food_notification).getVisibility());
         assertEquals("102", text(map, R.id.tv_order_id_food));
         map.findViewById(R.id.btn_accpet_food).performClick();
@@ -356,7 +383,9 @@ public class TripTest {
     public void aStepOutOfOrderIsRefusedAndTheTripStaysWhereItIs() {
         assign("101", 1, "101");
         MapActivity map = openTrip();
-        slide(map, R.id.slide_start_ride);
+        // The start-ride slider's unlock reaches the map while the trip still heads to the pickup.
+        map.onUnlock(R.id.slide_start_ride);
+        host.pump(1000);
         assertTrue(host.backend.received("Driver/Journey/changeRequestStatusNew"));
         assertEquals(1, journey("101").step);
         assertEquals(1, new SharedPref().getState());
@@ -491,27 +520,11 @@ public class TripTest {
         assertEquals(Const.ONLINE, new SharedPref().getDriverState());
     }
 
-    /** Drags a slider's thumb to the end and lets go, as the driver does. */
+    /** Drags a slider's thumb to the end and lets go, as the driver does (after a frame lays it out). */
     private void slide(MapActivity map, int sliderId) {
-        SeekBar bar = findSeekBar(map.findViewById(sliderId));
-        bar.setProgress(bar.getMax());
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        host.advance(50);
+        Host.slide(map.findViewById(sliderId));
         host.pump(1000);
-    }
-
-    private static SeekBar findSeekBar(View v) {
-        if (v instanceof SeekBar) {
-            return (SeekBar) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SeekBar found = findSeekBar(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void enterPin(String pin) {
