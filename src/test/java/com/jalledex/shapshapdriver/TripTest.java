@@ -221,7 +221,7 @@ public class TripTest {
         assertEquals("Pending", ((TextView) row(list, 1).findViewById(R.id.tv_trip_status)).getText().toString());
 
         row(list, 1).findViewById(R.id.ll_req).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        shownDialogWith(R.id.message_tv).findViewById(R.id.ok_btn).performClick();
         host.pump(800);
         assertEquals("101", journey("104").active);
         assertEquals("100", journey("101").active);
@@ -260,8 +260,7 @@ public class TripTest {
         reasons.findViewById(R.id.rb_transfer).performClick();
         reasons.findViewById(R.id.tv_submit).performClick();
         host.pump(800);
-        String transferId = journey("101").transferId;
-        assertEquals("T1", transferId);
+        assertEquals("T1", journey("101").transferId);
         assertEquals(View.VISIBLE, map.findViewById(R.id.rl_transfer_request).getVisibility());
         Host.screenshot(map, "trip-transfer-wait");
 
@@ -312,7 +311,7 @@ public class TripTest {
     // ---- J25 away from the app ----
 
     @Test
-    public void awayFromTheAppMissedRequestsAreListedOnReturnAndTheChosenOneShowsOnTheMap() {
+    public void requestsMissedWhileAwayAreCountedThenListedOnReturnToAcceptOrHandBackToTheMap() {
         host.runServices.add(AppBackgroundService.class.getName());
         host.runServices.add(AppOpenReminderService.class.getName());
         ActivityController<? extends Activity> mapScreen = controllerOf(openMap());
@@ -329,13 +328,14 @@ public class TripTest {
         assertFalse(new SharedPref().getTimeBackground().isEmpty());
 
         push("102");
+        push("103");
         // Five minutes on, the reminder counts the pending trips. Its countdown's ticks come a little
         // late, as on a device, so its last one falls under a second before the end.
         ShadowSystemClock.advanceBy(Duration.ofMillis(1300));
         host.advance(5 * 60_000);
         host.pump(800);
         Notification reminder = shadowOf((NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
-                .stream().filter(n -> String.valueOf(shadowOf(n).getContentText()).contains("1 ongoing")).findFirst().orElse(null);
+                .stream().filter(n -> String.valueOf(shadowOf(n).getContentText()).contains("2 ongoing")).findFirst().orElse(null);
         assertNotNull(reminder);
 
         inBackground(false);
@@ -345,9 +345,14 @@ public class TripTest {
         assertEquals(TripNotificationPopupActivity.class.getName(), result.request.getComponent().getClassName());
         TripNotificationPopupActivity missed = (TripNotificationPopupActivity) host.show(result.request);
         mapScreen.pause().stop();
-        assertTrue(text(missed, R.id.tv_missed_time).endsWith("your missed 1 trips"));
+        assertTrue(text(missed, R.id.tv_missed_time).endsWith("your missed 2 trips"));
         Host.screenshot(missed, "trip-missed");
         RecyclerView list = missed.findViewById(R.id.rv_notification);
+        row(list, 1).findViewById(R.id.tv_accept).performClick();
+        host.pump(800);
+        assertEquals("2", journey("103").status);
+        assertEquals("Order accepted successfully, call customer immediately", message());
+        shownDialogWith(R.id.message_tv).dismiss();
         row(list, 0).performClick();
         host.pump(800);
         assertTrue(missed.isFinishing());
