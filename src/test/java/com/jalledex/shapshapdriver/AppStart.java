@@ -1,7 +1,8 @@
 /*
  * The app's start (README): runs the launcher under Robolectric against the backend stand-in,
  * follows each screen the app opens, prints its name and saves a PNG of it under target/screens/.
- * Where a screen waits for its user (the walkthrough), it taps what a first-time user taps; on the
+ * Where a screen waits for its user, it does what a first-time user does (skips the walkthrough,
+ * signs in as the stand-in's seeded driver); on the
  * map it also slides the driver online, hands the trip request this brings to the app's messaging
  * service as the push service would (Host.deliverPushes), and saves those screens too.
  * Run with: mvn -B test -Dtest=AppStart
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.jalledex.shapshapdriver.map.MapActivity;
 import com.jalledex.shapshapdriver.walkThrough.WalkThroughActivity;
@@ -38,6 +40,12 @@ public class AppStart {
             if (screen instanceof WalkThroughActivity) {
                 screen.findViewById(R.id.tv_skip).performClick();
             }
+            if (screen instanceof LoginActivity) {
+                // The seeded driver of the stand-in (stubs/backend/seed.json) signs in.
+                ((EditText) screen.findViewById(R.id.email_et)).setText("08031234567");
+                ((EditText) screen.findViewById(R.id.pass_tv)).setText("drive123");
+                screen.findViewById(R.id.login_below_tv).performClick();
+            }
             if (screen instanceof MapActivity) {
                 // The map opens offline; its slider takes the driver online.
                 Host.slide(screen.findViewById(R.id.online_offline_slider));
@@ -49,6 +57,10 @@ public class AppStart {
             }
             host.advance(2500);
             Intent next = host.nextStarted(5000);
+            while (next != null && next.getComponent() == null) {
+                System.out.println("outside the app: " + next.getAction());
+                next = host.nextStarted(500);
+            }
             screen = next == null ? null : host.show(next);
         }
     }
