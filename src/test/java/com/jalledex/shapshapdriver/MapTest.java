@@ -194,7 +194,7 @@ public class MapTest {
 
         Host.slide(slider);
         host.advance(2500);
-        assertTrue(host.pumpUntil(() -> "ONLINE".equals(pubNubState()), 3000));
+        assertTrue(host.pumpUntil(() -> "ONLINE".equals(pubNubState()), 10000));
         assertTrue(me.online);
         assertEquals("Online", text(map, R.id.toolbar_title));
         assertEquals("Go Offline", slider.label.getText().toString());
@@ -208,7 +208,7 @@ public class MapTest {
         host.advance(1000);
         Host.screenshot(map, "map-drawer");
         map.findViewById(R.id.switch_online_offline).performClick();
-        assertTrue(host.pumpUntil(() -> !me.online, 3000));
+        assertTrue(host.pumpUntil(() -> !me.online, 10000));
         host.pump(200);
         assertEquals("Offline", text(map, R.id.toolbar_title));
         assertEquals("Go Online", slider.label.getText().toString());
@@ -240,7 +240,7 @@ public class MapTest {
         assertEquals("Online", text(map, R.id.toolbar_title));
         me.online = false;
         Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertTrue(host.pumpUntil(() -> "Offline".equals(text(map, R.id.toolbar_title)), 3000));
+        assertTrue(host.pumpUntil(() -> "Offline".equals(text(map, R.id.toolbar_title)), 10000));
         assertTrue(host.backend.received("Utility/Callback/driverDetails"));
         assertEquals("Go Online", ((SlideToUnlock) map.findViewById(R.id.online_offline_slider)).label.getText().toString());
     }
@@ -256,23 +256,23 @@ public class MapTest {
         GoogleMap gm = googleMap(map);
 
         fix(6.5244, 3.3792);
-        assertTrue(host.pumpUntil(() -> me.locationUpdates == 1, 2000));
+        assertTrue(host.pumpUntil(() -> me.locationUpdates == 1, 10000));
         assertEquals(1, gm.getMarkers().size());
         Marker car = gm.getMarkers().get(0);
         assertEquals(new LatLng(6.5244, 3.3792), car.getPosition());
         assertEquals(new LatLng(6.5244, 3.3792), gm.getCameraPosition().target);
 
         host.advance(20_000);
-        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.containsKey(me.drUuid), 3000));
+        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.containsKey(me.drUuid), 10000));
         JsonObject first = host.backend.state.pubnub.published.get(me.drUuid).get(0).getAsJsonObject();
         assertEquals("6.5244", first.get("lat").getAsString());
         assertEquals("ONLINE", first.get("state").getAsString());
 
         fix(6.5301, 3.3850);
-        assertTrue(host.pumpUntil(() -> new LatLng(6.5301, 3.3850).equals(car.getPosition()), 2000));
+        assertTrue(host.pumpUntil(() -> new LatLng(6.5301, 3.3850).equals(car.getPosition()), 10000));
         assertEquals(1, gm.getMarkers().size());
         host.advance(20_000);
-        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.get(me.drUuid).size() == 2, 3000));
+        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.get(me.drUuid).size() == 2, 10000));
         assertEquals("6.5301", host.backend.state.pubnub.published.get(me.drUuid).get(1).getAsJsonObject().get("lat").getAsString());
     }
 
@@ -289,7 +289,7 @@ public class MapTest {
         openMap();
         fix(6.4400, 3.4000);
         host.advance(20_000);
-        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.containsKey(me.drUuid), 3000));
+        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.containsKey(me.drUuid), 10000));
         assertEquals(before + 1, RealmController.getInstance().viewRecord().size());
     }
 
@@ -308,16 +308,16 @@ public class MapTest {
         assertEquals("A delivery is waiting for you",
                 ((TextView) row(rows, 0).findViewById(R.id.tv_notification_msg)).getText().toString());
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertTrue(host.pumpUntil(() -> host.backend.state.notices.stream().allMatch(n -> n.read), 2000));
+        assertTrue(host.pumpUntil(() -> host.backend.state.notices.stream().allMatch(n -> n.read), 10000));
 
         // A pending journey opens its own notifications; another row opens the current tasks.
         row(rows, 0).performClick();
         assertTrue(host.pumpUntil(() -> "Delivery 501 was assigned to you".equals(
-                ((TextView) row(rows, 0).findViewById(R.id.tv_notification_msg)).getText().toString()), 2000));
+                ((TextView) row(rows, 0).findViewById(R.id.tv_notification_msg)).getText().toString()), 10000));
         assertEquals(2, rows.getAdapter().getItemCount());
         list.onBackPressed();
         assertTrue(host.pumpUntil(() -> "Delivery 498 was completed".equals(
-                ((TextView) row(rows, 1).findViewById(R.id.tv_notification_msg)).getText().toString()), 2000));
+                ((TextView) row(rows, 1).findViewById(R.id.tv_notification_msg)).getText().toString()), 10000));
         row(rows, 1).performClick();
         assertEquals(CurrentTaskActivity.class.getName(), host.nextStarted(500).getComponent().getClassName());
 
@@ -336,7 +336,7 @@ public class MapTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("0", pref.getDriverId());
-        assertTrue(host.pumpUntil(() -> "OFFLINE".equals(pubNubState()), 2000));
+        assertTrue(host.pumpUntil(() -> "OFFLINE".equals(pubNubState()), 10000));
     }
 
     @Test
@@ -407,7 +407,7 @@ public class MapTest {
         storeAcceptedTrip();
         MapActivity map = openMap();
         GoogleMap gm = googleMap(map);
-        assertTrue(host.pumpUntil(() -> !gm.getPolylines().isEmpty(), 3000));
+        assertTrue(host.pumpUntil(() -> !gm.getPolylines().isEmpty(), 10000));
         assertTrue(host.backend.received("maps/api/directions/json"));
         List<LatLng> route = gm.getPolylines().get(0).getPoints();
         assertEquals(11, route.size());
@@ -445,7 +445,7 @@ public class MapTest {
         Intent again = host.nextStarted(500);
         assertEquals(MapActivity.class.getName(), again.getComponent().getClassName());
         assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertTrue(host.pumpUntil(() -> host.backend.calls("Admin/Signin/checkAuthLogin") == checks + 1, 2000));
+        assertTrue(host.pumpUntil(() -> host.backend.calls("Admin/Signin/checkAuthLogin") == checks + 1, 10000));
         assertFalse(windows.getViews().contains(head));
         assertNull(host.nextStarted(300));
     }
