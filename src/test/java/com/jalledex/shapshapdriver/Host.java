@@ -102,6 +102,13 @@ public final class Host {
         }
     }
 
+    /** A driver who signed in earlier: the seeded driver "7" holds the auth value the stand-in issued. */
+    public void signIn() {
+        backend.state.drivers.get(0).authKey = "issued-key";
+        new SharedPref().setDriverId("7");
+        new SharedPref().setAuthValue("issued-key");
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

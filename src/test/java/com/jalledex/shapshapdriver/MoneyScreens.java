@@ -23,7 +23,6 @@ import com.jalledex.shapshapdriver.navigationDrawer.PayToAdminActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.PaymentActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.SelectJourneyForPaymentActivity;
 import com.jalledex.shapshapdriver.utils.Const;
-import com.jalledex.shapshapdriver.utils.SharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +39,7 @@ public class MoneyScreens {
     @Test
     public void screens() {
         host = new Host();
-        host.backend.state.drivers.get(0).authKey = "issued-key";
-        new SharedPref().setDriverId("7");
-        new SharedPref().setAuthValue("issued-key");
+        host.signIn();
         Activity transactions = shot("J33-1-cash-in", new Intent(Host.app(), TransactionActivity.class));
         tab(transactions, R.id.pst_transaction, 1, "J33-2-cash-out");
         shot("J33-3-payment-trips", new Intent(Host.app(), PaymentCashOutActivity.class).putExtra(Const.TRASNACTION_ID, "3001"));

@@ -42,7 +42,6 @@ import com.jalledex.shapshapdriver.navigationDrawer.PayToAdminActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.PaymentActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.SelectJourneyForPaymentActivity;
 import com.jalledex.shapshapdriver.utils.Const;
-import com.jalledex.shapshapdriver.utils.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,9 +61,7 @@ public class MoneyTest {
     @Before
     public void setUp() {
         host = new Host();
-        host.backend.state.drivers.get(0).authKey = "issued-key";
-        new SharedPref().setDriverId("7");
-        new SharedPref().setAuthValue("issued-key");
+        host.signIn();
     }
 
     // ---- J33 ----

@@ -21,7 +21,6 @@ import com.jalledex.shapshapdriver.map.moreDetail.MoreDetailTwoActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.AboutActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.SettingActivity;
 import com.jalledex.shapshapdriver.quoteDetail.QuoteDetailActivity;
-import com.jalledex.shapshapdriver.utils.SharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +34,7 @@ public class ProfileScreens {
     @Test
     public void screens() {
         Host host = new Host();
-        host.backend.state.drivers.get(0).authKey = "issued-key";
-        new SharedPref().setDriverId("7");
-        new SharedPref().setAuthValue("issued-key");
+        host.signIn();
         Object[][] pages = {
                 {"J40-leaderboard", new Intent(Host.app(), LeaderBoardActivity.class)},
                 {"J40-leaderboard-detail", new Intent(Host.app(), LeaderBoardDetailActivity.class)

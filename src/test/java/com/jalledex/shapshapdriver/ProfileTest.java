@@ -40,7 +40,6 @@ import com.jalledex.shapshapdriver.map.moreDetail.MoreDetailTwoActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.AboutActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.SettingActivity;
 import com.jalledex.shapshapdriver.quoteDetail.QuoteDetailActivity;
-import com.jalledex.shapshapdriver.utils.SharedPref;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,9 +63,7 @@ public class ProfileTest {
     @Before
     public void signedIn() {
         host = new Host();
-        host.backend.state.drivers.get(0).authKey = "issued-key";
-        new SharedPref().setDriverId("7");
-        new SharedPref().setAuthValue("issued-key");
+        host.signIn();
     }
 
     /** Screens left resumed would stay registered on EventBus for later tests. */

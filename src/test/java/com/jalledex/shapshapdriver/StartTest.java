@@ -66,9 +66,7 @@ public class StartTest {
         new SharedPref().setLoginSessionKey(1);
         assertEquals(LoginActivity.class.getName(), launchAndWait().getComponent().getClassName());
 
-        host.backend.state.drivers.get(0).authKey = "issued-key";
-        new SharedPref().setDriverId("7");
-        new SharedPref().setAuthValue("issued-key");
+        host.signIn();
         assertEquals(MapActivity.class.getName(), launchAndWait().getComponent().getClassName());
         assertTrue(host.backend.received("Admin/Signin/checkAuthLogin"));
         assertNull(host.nextStarted(1000));

@@ -42,7 +42,6 @@ import com.jalledex.shapshapdriver.navigationDrawer.OrderTrackingActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.ReportActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.ReportListActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.orderTracking.OrderTrackingHistoryActivity;
-import com.jalledex.shapshapdriver.utils.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,9 +64,7 @@ public class SupportTest {
     @Before
     public void signIn() {
         host = new Host();
-        host.backend.state.drivers.get(0).authKey = "issued-key";
-        new SharedPref().setDriverId("7");
-        new SharedPref().setAuthValue("issued-key");
+        host.signIn();
     }
 
     // ---- one test a job ----

@@ -84,11 +84,9 @@ public class TripMoreTest {
         host = new Host();
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        host.backend.state.drivers.get(0).authKey = "issued-key";
+        host.signIn();
         SharedPref pref = new SharedPref();
         pref.setCurrentDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
-        pref.setDriverId("7");
-        pref.setAuthValue("issued-key");
         pref.setDriverEmail("ade.driver@example.com");
         pref.setFirstName("Ade");
         pref.setLastName("Okafor");

@@ -87,11 +87,9 @@ public class TripTest {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // A driver who signed in earlier today: the splash opens the map.
-        host.backend.state.drivers.get(0).authKey = "issued-key";
+        host.signIn();
         SharedPref pref = new SharedPref();
         pref.setCurrentDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
-        pref.setDriverId("7");
-        pref.setAuthValue("issued-key");
         pref.setPublisherKey("pub-c-shapshap");
         pref.setSubscribeKey("sub-c-shapshap");
         pref.setDriverUuid("dr-7-ade");
