@@ -152,6 +152,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         tvTermsConditions.setOnClickListener(this);
         tvPrivacyPolicy.setOnClickListener(this);
         driverLoginTv.setOnClickListener(this);
+        forGotPass.setOnClickListener(this);
         loginBelowTv.setOnClickListener(this);
         passWordTv.setOnEditorActionListener(this);
         passWordTv.setImeActionLabel("SIGN IN", EditorInfo.IME_ACTION_DONE);
@@ -282,6 +283,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.tv_privacy_policy:
                 startActivityWithAnim(new Intent(LoginActivity.this, PrivacyPolicyActivity.class));
+                break;
+            case R.id.forgot_pass_tv:
+                startActivityWithAnim(new Intent(LoginActivity.this, ForgotPasswordActivity.class));
+                break;
+            case R.id.driverLogin_tv:
+                startActivityWithAnim(new Intent(LoginActivity.this, SignUpActivity.class));
+                finish();
                 break;
 
         }

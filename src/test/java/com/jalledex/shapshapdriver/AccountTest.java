@@ -17,9 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableWrapper;
+import android.graphics.drawable.NinePatchDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +52,6 @@ import java.util.Locale;
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {
     private static final String DEVICE = "a1b2c3d4e5f60718";
     private Host host;
@@ -86,9 +86,11 @@ public class AccountTest {
         return host.nextStarted(2000);
     }
 
-    /** Fills the sign-up form (Nigeria, +234) and sends it; the OTP screen it opens. */
+    /** Opens the sign-up form from login's sign-up link, fills it (Nigeria, +234) and sends it; the OTP screen it opens. */
     private OTPVerificationActivity signUpToOtp() {
-        SignUpActivity signUp = (SignUpActivity) host.show(new Intent(Host.app(), SignUpActivity.class));
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.driverLogin_tv).performClick();
+        SignUpActivity signUp = (SignUpActivity) host.show(host.nextStarted(1000));
         ((EditText) signUp.findViewById(R.id.fullName_tv)).setText("Bola Adeyemi");
         ((EditText) signUp.findViewById(R.id.contact_number)).setText("8099990000");
         ((EditText) signUp.findViewById(R.id.email_tv)).setText("bola@example.com");
@@ -102,19 +104,11 @@ public class AccountTest {
         return (OTPVerificationActivity) host.show(next);
     }
 
-    /** True when the view, as drawn, has red in it: the mark Login puts on a refused field. */
+    /** True when the field's background, as drawn (the nine-patch inside its inset), carries the red mark Login puts on a refused field. */
     private static boolean showsRed(View v) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        for (int y = 0; y < b.getHeight(); y++) {
-            for (int x = 0; x < b.getWidth(); x++) {
-                int p = b.getPixel(x, y);
-                if (Color.alpha(p) > 0 && Color.red(p) > 150 && Color.green(p) < 90 && Color.blue(p) < 90) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        Drawable shown = ((DrawableWrapper) v.getBackground()).getDrawable().getCurrent();
+        return new PorterDuffColorFilter(v.getContext().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP)
+                .equals(((NinePatchDrawable) shown).getPaint().getColorFilter());
     }
 
     private State.Driver newest() {
@@ -243,8 +237,9 @@ public class AccountTest {
     }
 
     @Test
-    public void forgotPasswordShowsItsPage() {
-        ForgotPasswordActivity forgot = (ForgotPasswordActivity) host.show(new Intent(Host.app(), ForgotPasswordActivity.class));
+    public void forgotPasswordOpensFromLoginAndShowsItsPage() {
+        openLogin().findViewById(R.id.forgot_pass_tv).performClick();
+        ForgotPasswordActivity forgot = (ForgotPasswordActivity) host.show(host.nextStarted(1000));
         ViewGroup page = (ViewGroup) ((ViewGroup) forgot.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(forgot.getString(R.string.account_forgot_password_title), ((TextView) page.getChildAt(0)).getText().toString());
     }

@@ -5,7 +5,8 @@
  * signs in as the stand-in's seeded driver); on the
  * map it also slides the driver online, hands the trip request this brings to the app's messaging
  * service as the push service would (Host.deliverPushes), and saves those screens too.
- * Run with: mvn -B test -Dtest=AppStart
+ * Run with: mvn -B test -Dtest=AppStart (add -Drobolectric.graphicsMode=NATIVE on x86 for real
+ * pixels; README).
  */
 package com.jalledex.shapshapdriver;
 
@@ -22,10 +23,8 @@ import com.jalledex.shapshapdriver.walkThrough.WalkThroughActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test

@@ -54,7 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -182,7 +181,6 @@ public class MapTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSliderAndTheDrawerSwitchTakeTheDriverOnlineAndOffline() {
         MapActivity map = openMap();
         SlideToUnlock slider = map.findViewById(R.id.online_offline_slider);
@@ -190,7 +188,6 @@ public class MapTest {
         assertEquals("Offline", text(map, R.id.toolbar_title));
         assertEquals("Go Online", slider.label.getText().toString());
         assertEquals(View.VISIBLE, map.findViewById(R.id.map_overlay).getVisibility());
-        Host.screenshot(map, "map-offline");
 
         Host.slide(slider);
         host.advance(2500);
@@ -202,11 +199,9 @@ public class MapTest {
         assertEquals("Online", text(map, R.id.tv_online_offline));
         assertTrue(((Switch) map.findViewById(R.id.switch_online_offline)).isChecked());
         host.advance(100);
-        Host.screenshot(map, "map-online");
 
         map.drawerLayout.openDrawer(GravityCompat.START);
         host.advance(1000);
-        Host.screenshot(map, "map-drawer");
         map.findViewById(R.id.switch_online_offline).performClick();
         assertTrue(host.pumpUntil(() -> !me.online, 10000));
         host.pump(200);

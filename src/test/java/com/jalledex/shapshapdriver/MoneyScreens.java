@@ -1,8 +1,8 @@
 /*
  * PNGs of the money screens (J33-J36) under target/screens/, for a signed-in driver against the
  * backend stand-in, each screen opened as the drawer or its parent screen opens it. Not a test (the
- * name keeps it out of the test run) as its native graphics, which draw real pixels, have no
- * runtime for Linux on Arm. Run with: mvn -B test -Dtest=MoneyScreens
+ * name keeps it out of the test run). Run with: mvn -B test -Dtest=MoneyScreens
+ * (add -Drobolectric.graphicsMode=NATIVE on x86 for real pixels; README).
  */
 package com.jalledex.shapshapdriver;
 
@@ -28,10 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp")
 public class MoneyScreens {
     private Host host;

@@ -47,7 +47,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +56,6 @@ import java.util.function.BooleanSupplier;
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SupportTest {
     private Host host;
 
@@ -78,7 +76,6 @@ public class SupportTest {
         View car = list.getAdapter().getView(2, null, list);
         assertEquals("₦ 1,500", text(car, R.id.tv_base_fare));
         assertEquals("150 /-", text(car, R.id.tv_rate_per));
-        Host.screenshot(fares, "support-fares");
     }
 
     @Test
@@ -99,7 +96,6 @@ public class SupportTest {
         State.Inquiry placed = host.backend.state.inquiries.get(1);
         assertEquals(3, placed.inquiryType);
         assertEquals("Is the toll paid back?", placed.note);
-        Host.screenshot(form, "support-inquiry");
 
         InquiryListActivity again = open(InquiryListActivity.class);
         ListView newRows = again.findViewById(R.id.lv_payment);
@@ -108,7 +104,6 @@ public class SupportTest {
         View first = newRows.getAdapter().getView(0, null, newRows);
         assertEquals("Toll on the Lekki bridge", text(first, R.id.tv_subject));
         assertEquals("Use of toll roads", text(first, R.id.tv_inquiry_type));
-        Host.screenshot(again, "support-inquiry-list");
     }
 
     @Test
@@ -120,7 +115,6 @@ public class SupportTest {
         RecyclerView.ViewHolder newest = rows.findViewHolderForAdapterPosition(0);
         assertEquals("1013", text(newest.itemView, R.id.tv_ticket_no));
         assertEquals("Parcel damaged at pickup", text(newest.itemView, R.id.tv_issue_type));
-        Host.screenshot(tickets, "support-tickets");
 
         ((ViewPager) tickets.findViewById(R.id.vp_tickets)).setCurrentItem(1);
         ExpandableListView faq = tickets.findViewById(R.id.elv_faqList);
@@ -128,7 +122,6 @@ public class SupportTest {
         assertEquals(3, faq.getExpandableListAdapter().getGroupCount());
         faq.expandGroup(1);
         run(500);
-        Host.screenshot(tickets, "support-faq");
 
         newest.itemView.performClick();
         TicketDetailsActivity detail = (TicketDetailsActivity) follow(TicketDetailsActivity.class);
@@ -138,7 +131,6 @@ public class SupportTest {
         assertEquals("Parcel damaged at pickup", text(detail, R.id.tv_subject));
         assertEquals("Please look into: parcel damaged at pickup.", text(detail, R.id.tv_ticket_message));
         assertEquals(1, images.getAdapter().getItemCount());
-        Host.screenshot(detail, "support-ticket-details");
     }
 
     @Test
@@ -151,7 +143,6 @@ public class SupportTest {
         assertEquals("11-03-2020", text(newest, R.id.tv_date));
         assertEquals("07:15 hrs", text(newest, R.id.tv_online_time));
         assertEquals("00:20 hrs", text(newest, R.id.tv_offline_time));
-        Host.screenshot(hours, "support-online-offline-hours");
 
         newest.performClick();
         OnlineOfflineDetailsActivity day = (OnlineOfflineDetailsActivity) follow(OnlineOfflineDetailsActivity.class);
@@ -162,7 +153,6 @@ public class SupportTest {
         assertEquals("Offline", text(pause, R.id.tv_driver_status));
         assertEquals("11:00 AM - 11:20 AM", text(pause, R.id.tv_time_range));
         assertEquals("00:20 hrs", text(pause, R.id.tv_total_hours));
-        Host.screenshot(day, "support-online-offline-details");
     }
 
     @Test
@@ -172,14 +162,12 @@ public class SupportTest {
         RecyclerView shop = rides.findViewById(R.id.rv_shop);
         waitFor(() -> shop.getAdapter().getItemCount() == 1);
         run(100);
-        Host.screenshot(rides, "support-order-history");
         shop.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity shopOrder = follow(OrderHistoryShopActivity.class);
         RecyclerView products = shopOrder.findViewById(R.id.rv_order_items);
         waitFor(() -> products.getAdapter() != null);
         assertEquals(2, products.getAdapter().getItemCount());
         assertEquals("₦ 700", text(shopOrder, R.id.tv_total_amount));
-        Host.screenshot(shopOrder, "support-order-shop");
 
         // The eat tab shown a second time lists its rides again, not twice.
         RecyclerView eat = rides.findViewById(R.id.rv_eat);
@@ -208,7 +196,6 @@ public class SupportTest {
         waitFor(() -> dishes.getAdapter() != null);
         run(100);
         assertEquals("2 X Jollof rice", text(dishes.findViewHolderForAdapterPosition(0).itemView, R.id.tv_prod_name));
-        Host.screenshot(eatOrder, "support-order-eat");
 
         RecyclerView delivery = rides.findViewById(R.id.rv_delivery);
         pager.setCurrentItem(2);
@@ -228,7 +215,6 @@ public class SupportTest {
         ListView list = trips.findViewById(R.id.lv_orderTrackingHistory);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(5, list.getAdapter().getCount());
-        Host.screenshot(trips, "support-trip-history");
         list.getAdapter().getView(4, null, list).performClick();
         Intent tripIntent = host.nextStarted(1000);
         OrderTrackingActivity trip = (OrderTrackingActivity) host.show(tripIntent);
@@ -236,7 +222,6 @@ public class SupportTest {
         assertEquals("#100501", text(trip, R.id.tv_orderReference));
         assertEquals("Completed", text(trip, R.id.tv_status));
         assertEquals("₦ 1,800", text(trip, R.id.tv_total_amount));
-        Host.screenshot(trip, "support-trip");
 
         trip.findViewById(R.id.rl_report).performClick();
         ReportActivity report = (ReportActivity) follow(ReportActivity.class);
@@ -260,7 +245,6 @@ public class SupportTest {
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("Receiver asked for cash back", text(row, R.id.tv_subject));
         assertEquals(type.getSelectedItem().toString(), text(row, R.id.tv_inquiry_type));
-        Host.screenshot(reports, "support-report-list");
     }
 
     // ---- the rules ----
@@ -307,7 +291,6 @@ public class SupportTest {
         run(100);
         View last = discussion.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Photo sent by mail", text(last, R.id.tv_sender));
-        Host.screenshot(detail, "support-ticket-message");
     }
 
     @Test

@@ -3,7 +3,6 @@
  * collection point, J24 return to vendor) through the map screen that the app opens on a journey
  * from its current-task list, against the backend stand-in's journeys. Then the rules they rest on:
  * a cash amount that no longer matches the bill, a declined card, a wrong vendor pin.
- * PNGs of the screens go to target/screens/trip-more-*.png.
  */
 package com.jalledex.shapshapdriver;
 
@@ -17,7 +16,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
@@ -54,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,8 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,7 +70,6 @@ import java.util.Locale;
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripMoreTest {
     private Host host;
 
@@ -113,7 +107,6 @@ public class TripMoreTest {
         host.pump(800);
         Dialog bill = shownDialogWith(R.id.tv_total);
         assertEquals("\u20a6 616", ((TextView) bill.findViewById(R.id.tv_total)).getText().toString());
-        shot(map, "trip-more-01-bill");
         bill.findViewById(R.id.iv_delete).performClick();
 
         map.findViewById(R.id.iv_info).performClick();
@@ -122,7 +115,6 @@ public class TripMoreTest {
         Dialog cash = shownDialogWith(R.id.et_amount);
         String amount = ((EditText) cash.findViewById(R.id.et_amount)).getText().toString();
         assertEquals("616", amount);
-        shot(map, "trip-more-02-cash");
         cash.findViewById(R.id.tv_submit).performClick();
         host.pump(1500);
         assertEquals(2, journey("106").paymentStatus);
@@ -135,7 +127,6 @@ public class TripMoreTest {
         shownDialogWith(R.id.tv_collectPayment).findViewById(R.id.tv_collectPayment).performClick();
         host.pump(800);
         assertEquals(map.getString(R.string.payment_has_been_done), message());
-        shot(map, "trip-more-03-paid");
     }
 
     // ---- J18 card: the gateway (played by this test) answers paid ----
@@ -145,7 +136,6 @@ public class TripMoreTest {
         assign("106", 2);
         MapActivity map = openJourney();
         Dialog card = payByCard(map);
-        shot(map, "trip-more-04-card-gateways");
         card.findViewById(R.id.tv_ravepay).performClick();
         host.pump(1000);
         State.OnlineTransaction txn = host.backend.state.transactions.get(0);
@@ -179,7 +169,6 @@ public class TripMoreTest {
         ((EditText) cardForm.findViewById(R.id.et_exp_month)).setText("12");
         ((EditText) cardForm.findViewById(R.id.et_exp_year)).setText("2030");
         ((EditText) cardForm.findViewById(R.id.et_cvc)).setText("408");
-        Host.screenshot(cardForm, "trip-more-05-card-form");
         cardForm.findViewById(R.id.btn_add_card).performClick();
         Card entered = (Card) shadowOf(cardForm).getResultIntent().getSerializableExtra("card");
         assertEquals("4084084084084081", entered.getNumber());
@@ -199,7 +188,6 @@ public class TripMoreTest {
         shadowOf(map).receiveResult(rave, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         host.pump(500);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("ERROR "));
-        shot(map, "trip-more-06-card-declined");
         assertEquals(1, journey("106").paymentStatus);
         assertTrue(host.backend.state.tripPayments.isEmpty());
         assertEquals(2, host.backend.state.transactions.size());
@@ -220,7 +208,6 @@ public class TripMoreTest {
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_new_delivery_notification).getVisibility());
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_delivery_detail_4).getVisibility());
         assertEquals("22 Adeola Odeku, VI", text(map, R.id.tv_drop_off_address_4));
-        shot(map, "trip-more-07-four-drops-request");
         map.findViewById(R.id.btn_accept_delivery_multiple).performClick();
         host.pump(800);
         assertEquals(1, journey("105").step);
@@ -241,7 +228,6 @@ public class TripMoreTest {
             State.Receiver to = journey("105").receivers.get(drop);
             drive(to.lat + 0.01, to.lon);
             drive(to.lat, to.lon);
-            shot(map, "trip-more-08-drop-" + (drop + 1));
             slide(map, R.id.slider_reaced_point);
             enterPin(to.pin);
             assertTrue(to.pinVerified);
@@ -286,7 +272,6 @@ public class TripMoreTest {
             shadowOf(Host.app().getContentResolver()).registerInputStreamSupplier(photo, TripMoreTest::receiptPng);
             shadowOf(receipts).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         }
-        Host.screenshot(receipts, "trip-more-09-toll-receipts");
         receipts.findViewById(R.id.btn_submit).performClick();
         shadowOf(map).receiveResult(upload, shadowOf(receipts).getResultCode(), shadowOf(receipts).getResultIntent());
         host.pump(1500);
@@ -299,7 +284,6 @@ public class TripMoreTest {
         assertEquals(1, ratings);
         Dialog rating = shownDialogWith(R.id.ratingBar);
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5f);
-        shot(map, "trip-more-10-rate-after-tolls");
         rating.findViewById(R.id.ok_btn).performClick();
         host.pump(800);
         assertEquals("5.0", journey("101").rating);
@@ -321,7 +305,6 @@ public class TripMoreTest {
         host.pump(800);
         GoogleMap googleMap = googleMap(map);
         assertEquals(2, googleMap.getMarkers().size());
-        shot(map, "trip-more-11-collection-points");
 
         Marker ikeja = googleMap.getMarkers().get(0);
         assertEquals(6.6061, ikeja.getPosition().latitude, 1e-6);
@@ -337,7 +320,6 @@ public class TripMoreTest {
         assertTrue(extra.collectionFare > 500 + 100);
         assertEquals(map.getString(R.string.collection_point_label),
                 ((SlideToUnlock) map.findViewById(R.id.slider_reaced_point)).label.getText().toString());
-        shot(map, "trip-more-12-to-collection-point");
 
         drive(6.6061, 3.3489);
         slide(map, R.id.slider_reaced_point);
@@ -357,7 +339,6 @@ public class TripMoreTest {
         slide(map, R.id.slider_reaced_point);
         Dialog ask = shownDialogWith(R.id.et_return_reason);
         ((EditText) ask.findViewById(R.id.et_return_reason)).setText("Receiver refused the parcel");
-        shot(map, "trip-more-13-return-asked");
         ask.findViewById(R.id.ok_btn).performClick();
         host.pump(800);
         State.JourneyExtra extra = host.backend.state.extra("101");
@@ -372,7 +353,6 @@ public class TripMoreTest {
         drive(6.6018, 3.3515);
         slide(map, R.id.slider_reaced_point);
         assertTrue(extra.returnFare > 500);
-        shot(map, "trip-more-14-vendor-pin");
 
         enterPin("1111");
         assertEquals("Invalid vendor pin", ShadowToast.getTextOfLatestToast());
@@ -404,7 +384,6 @@ public class TripMoreTest {
         cash.findViewById(R.id.tv_submit).performClick();
         host.pump(1000);
         assertEquals("Amount paid " + fare + " does not match the bill of " + (Integer.parseInt(fare) + 300), message());
-        shot(map, "trip-more-15-amount-refused");
         assertTrue(host.backend.state.tripPayments.isEmpty());
         assertEquals(1, journey("101").paymentStatus);
 
@@ -536,35 +515,6 @@ public class TripMoreTest {
         fix.setAccuracy(5);
         PubNubNetwork.publish(fix);
         host.pump(100);
-    }
-
-    /** A PNG of the screen with the dialogs showing over it, as the driver sees them (target/screens/). */
-    private static void shot(Activity screen, String name) {
-        View root = screen.getWindow().getDecorView().getRootView();
-        int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
-        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bmp);
-        root.draw(canvas);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                View v = dialog.getWindow().getDecorView();
-                v.measure(View.MeasureSpec.makeMeasureSpec(w - 32, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(h - 32, View.MeasureSpec.AT_MOST));
-                v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-                canvas.drawColor(0x80000000);
-                canvas.save();
-                canvas.translate((w - v.getWidth()) / 2f, (h - v.getHeight()) / 2f);
-                v.draw(canvas);
-                canvas.restore();
-            }
-        }
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A receipt photo as the gallery hands it: a small PNG. */

@@ -3,7 +3,6 @@
  * journeys each run one state machine; trip requests and server-side cancels arrive as pushes that
  * the host hands to the app's messaging service. Then the rules the trips rest on: a step out of
  * order, a wrong pin, the request's time-out, a payment still due, a pushed cancel.
- * PNGs of the steps go to target/screens/trip-*.png.
  */
 package com.jalledex.shapshapdriver;
 
@@ -21,8 +20,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,14 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -77,7 +70,6 @@ import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripTest {
     private Host host;
 
@@ -126,7 +118,6 @@ public class TripTest {
         host.pump(2200);
         int left = Integer.parseInt(text(map, R.id.tv_timer_shop).substring(2));
         assertTrue(left < 90 && left > 80);
-        Host.screenshot(map, "trip-1-request-shop");
 
         map.findViewById(R.id.btn_cancel_shop).performClick();
         host.pump(800);
@@ -140,7 +131,6 @@ public class TripTest {
         for (int[] p : popups) {
             push(String.valueOf(p[0]));
             assertEquals(View.VISIBLE, map.findViewById(p[1]).getVisibility());
-            Host.screenshot(map, "trip-1-request-" + p[0]);
             map.findViewById(p[2]).performClick();
             host.pump(800);
             assertEquals("-3", journey(String.valueOf(p[0])).status);
@@ -162,33 +152,29 @@ public class TripTest {
         assertEquals(91, new SharedPref().getSecondsRemain());
         assertEquals("Order accepted successfully, call customer immediately", message());
         Dialog call = shownDialogWith(R.id.message_tv);
-        screenshot(call, "trip-2-accepted");
         call.findViewById(R.id.ok_btn).performClick();
         assertEquals("tel:8025551234", host.nextStarted(500).getDataString());
 
         map = openFromCurrentTasks(map, 0);
         assertEquals(1, new SharedPref().getState());
         assertEquals("Pickup Pin-4321", text(map, R.id.tv_customer_pin));
-        Host.screenshot(map, "trip-3-to-pickup");
 
         slide(map, R.id.slide_arrived);
         assertEquals(2, journey("101").step);
         assertEquals(2, new SharedPref().getState());
-        Host.screenshot(map, "trip-4-at-pickup");
 
         slide(map, R.id.slide_start_ride);
-        screenshot(shownDialogWith(R.id.et_verify_pin), "trip-5-pickup-pin");
+        shownDialogWith(R.id.et_verify_pin);
         enterPin("4321");
         assertEquals(3, journey("101").step);
         assertEquals(3, new SharedPref().getState());
         assertEquals("Drop-off pin-8765", text(map, R.id.tv_customer_pin));
-        Host.screenshot(map, "trip-6-on-the-way");
 
         drive(6.6018, 3.3515);
         drive(6.5980, 3.3550);
         drive(6.5936, 3.3580);
         slide(map, R.id.slider_reaced_point);
-        screenshot(shownDialogWith(R.id.et_verify_pin), "trip-7-drop-off-pin");
+        shownDialogWith(R.id.et_verify_pin);
         enterPin("8765");
         assertEquals(616, journey("101").finalFare);
         assertEquals(4, journey("101").step);
@@ -196,13 +182,11 @@ public class TripTest {
 
         Dialog rating = shownDialogWith(R.id.ratingBar);
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(4f);
-        screenshot(rating, "trip-8-rate");
         rating.findViewById(R.id.ok_btn).performClick();
         host.pump(800);
         assertEquals("6", journey("101").status);
         assertEquals("4.0", journey("101").rating);
         assertEquals(View.GONE, map.findViewById(R.id.rl_driver_accept).getVisibility());
-        Host.screenshot(map, "trip-9-idle");
     }
 
     // ---- J15 current tasks ----
@@ -224,7 +208,6 @@ public class TripTest {
         assertEquals("101", journey("104").active);
         assertEquals("100", journey("101").active);
         assertEquals("Active", ((TextView) row(list, 1).findViewById(R.id.tv_trip_status)).getText().toString());
-        Host.screenshot(tasks, "trip-current-tasks");
 
         row(list, 1).findViewById(R.id.ll_req).performClick();
         Intent open = host.nextStarted(1000);
@@ -240,7 +223,6 @@ public class TripTest {
         map.findViewById(R.id.ic_cancel).performClick();
         Dialog reasons = shownDialogWith(R.id.rb_accident);
         reasons.findViewById(R.id.rb_accident).performClick();
-        screenshot(reasons, "trip-cancel-reason");
         reasons.findViewById(R.id.tv_submit).performClick();
         host.pump(800);
         assertEquals("7", journey("101").status);
@@ -260,7 +242,6 @@ public class TripTest {
         host.pump(800);
         assertEquals("T1", journey("101").transferId);
         assertEquals(View.VISIBLE, map.findViewById(R.id.rl_transfer_request).getVisibility());
-        Host.screenshot(map, "trip-transfer-wait");
 
         // Another driver's app takes the transfer during the wait.
         post("Driver/Journey/acceptTransferRequest", "{\"journey_id\":\"101\",\"transfer_id\":\"T1\",\"driver_id\":\"8\"}");
@@ -303,7 +284,7 @@ public class TripTest {
         assertEquals("", new SharedPref().getJourneyId());
         assertEquals(View.GONE, map.findViewById(R.id.rl_driver_accept).getVisibility());
         assertEquals("The customer cancelled the order", message());
-        screenshot(shownDialogWith(R.id.message_tv), "trip-pushed-cancel");
+        shownDialogWith(R.id.message_tv);
     }
 
     // ---- J25 away from the app ----
@@ -344,7 +325,6 @@ public class TripTest {
         TripNotificationPopupActivity missed = (TripNotificationPopupActivity) host.show(result.request);
         mapScreen.pause().stop();
         assertTrue(text(missed, R.id.tv_missed_time).endsWith("your missed 2 trips"));
-        Host.screenshot(missed, "trip-missed");
         RecyclerView list = missed.findViewById(R.id.rv_notification);
         row(list, 1).findViewById(R.id.tv_accept).performClick();
         host.pump(800);
@@ -535,25 +515,6 @@ public class TripTest {
         ((EditText) dialog.findViewById(R.id.et_verify_pin)).setText(pin);
         dialog.findViewById(R.id.tv_submit).performClick();
         host.pump(1500);
-    }
-
-    /** Saves what a dialog shows (its own window) as a PNG beside the screens' PNGs. */
-    private static void screenshot(Dialog dialog, String name) {
-        View root = dialog.getWindow().getDecorView();
-        if (root.getWidth() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        }
-        Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The message of the dialog showing on top. */
