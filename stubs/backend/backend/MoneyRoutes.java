@@ -219,7 +219,7 @@ final class MoneyRoutes {
         });
     }
 
-    /** Expense types, the driver's expenses (list, one, change, delete) and the P&L view. */
+    /** Expense types, the driver's expenses (list, one, add, change, delete) and the P&L view. */
     private static void registerExpenses(Backend b) {
         b.route("Driver/Expenses/expensesTypeList", call -> {
             driver(b, call);
@@ -270,20 +270,27 @@ final class MoneyRoutes {
             if (e == null) {
                 return Json.obj("status", false, "message", "No such expense");
             }
-            if (typeName(b, call.str("expenses_type_id")) == null) {
-                return Json.obj("status", false, "message", "Choose an expense type");
+            String refused = refusal(b, call);
+            if (refused != null) {
+                return Json.obj("status", false, "message", refused);
             }
-            if (!call.str("amount").matches("[0-9]+") || Integer.parseInt(call.str("amount")) <= 0) {
-                return Json.obj("status", false, "message", "Enter a valid amount");
-            }
-            if (day(call.str("date")) == null) {
-                return Json.obj("status", false, "message", "Enter a valid date");
-            }
-            e.typeId = call.str("expenses_type_id");
-            e.amount = Integer.parseInt(call.str("amount"));
-            e.date = call.str("date");
-            e.remark = call.str("remark");
+            fill(e, call);
             return Json.obj("status", true, "message", "Expense updated successfully",
+                    "response", Json.obj("expenses_id", Integer.parseInt(e.expenseId)));
+        });
+        // The same fields as an update; the new expense gets the next id.
+        b.route("Driver/Expenses/addExpenses", call -> {
+            State.Driver d = driver(b, call);
+            String refused = refusal(b, call);
+            if (refused != null) {
+                return Json.obj("status", false, "message", refused);
+            }
+            State.Expense e = new State.Expense();
+            e.expenseId = String.valueOf(b.state.nextExpenseId++);
+            e.driverId = d.driverId;
+            fill(e, call);
+            b.state.expenses.add(e);
+            return Json.obj("status", true, "message", "Expense added successfully",
                     "response", Json.obj("expenses_id", Integer.parseInt(e.expenseId)));
         });
         b.route("Driver/Expenses/deleteExpenses", call -> {
@@ -457,6 +464,24 @@ final class MoneyRoutes {
             }
         }
         return null;
+    }
+
+    /** Why an expense's sent type, amount or date is refused; null when all are good. */
+    private static String refusal(Backend b, Backend.Call call) {
+        if (typeName(b, call.str("expenses_type_id")) == null) {
+            return "Choose an expense type";
+        }
+        if (!call.str("amount").matches("[0-9]+") || Integer.parseInt(call.str("amount")) <= 0) {
+            return "Enter a valid amount";
+        }
+        return day(call.str("date")) == null ? "Enter a valid date" : null;
+    }
+
+    private static void fill(State.Expense e, Backend.Call call) {
+        e.typeId = call.str("expenses_type_id");
+        e.amount = Integer.parseInt(call.str("amount"));
+        e.date = call.str("date");
+        e.remark = call.str("remark");
     }
 
     private static String typeName(Backend b, String typeId) {

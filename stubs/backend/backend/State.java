@@ -364,6 +364,8 @@ public class State {
     public List<Expense> expenses = new ArrayList<>();
     /** Next id for a payment the server creates. */
     public int nextPaymentId = 4001;
+    /** Next id for an expense the driver adds. */
+    public int nextExpenseId = 601;
 
     public Payment payment(String transactionId) {
         for (Payment p : payments) {

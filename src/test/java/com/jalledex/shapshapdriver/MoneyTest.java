@@ -1,7 +1,7 @@
 /*
  * J33 transactions, J34 P&L and expenses, J35 pay to admin, J36 payment history: each screen is
  * opened as the drawer opens it, for a signed-in driver, and followed by clicks to its sub-screens;
- * then the rules they rest on (a date range, deleting and editing an expense, the penalty total,
+ * then the rules they rest on (a date range, adding, deleting and editing an expense, the penalty total,
  * the OTP of a cash hand-over). The payment gateway stand-in declines, so payments end unpaid.
  */
 package com.jalledex.shapshapdriver;
@@ -199,6 +199,47 @@ public class MoneyTest {
         assertEquals("Brake pads and oil", changed.remark);
     }
 
+    @Test
+    public void theExpensesTabAddsAnExpenseRefusingAnEmptyAmountAndTheListTotalAndPlShowIt() {
+        Activity screen = open(PlAndExpensesListActivity.class);
+        clickTab(screen, R.id.pst_pl, 1);
+        View tab = page(screen, R.id.vp_pl, 1);
+        tab.findViewById(R.id.tv_add_expense).performClick();
+        Intent next = started(EditExpenseActivity.class);
+        assertNull(next.getStringExtra("expenseId"));
+        Activity add = host.show(next);
+        host.pump(300);
+        String today = text(add, R.id.tv_date);
+        add.findViewById(R.id.tv_update).performClick();
+        host.pump(300);
+        assertEquals("Enter amount", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, host.backend.calls("Driver/Expenses/addExpenses"));
+
+        ((Spinner) add.findViewById(R.id.sp_expense_type)).setSelection(2);
+        ((EditText) add.findViewById(R.id.et_amount)).setText("700");
+        ((EditText) add.findViewById(R.id.et_remark)).setText("Car wash");
+        add.findViewById(R.id.tv_update).performClick();
+        host.pump(500);
+        assertEquals("Expense added successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        shadowOf(screen).receiveResult(next, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        host.pump(500);
+        RecyclerView list = tab.findViewById(R.id.rv_delivery);
+        assertEquals(5, list.getAdapter().getItemCount());
+        View added = row(list, 0);
+        assertEquals(today, text(added, R.id.pl_date));
+        assertEquals("₦ 700", text(added, R.id.pl_amt));
+        assertEquals("Toll", text(added, R.id.pl_type));
+        assertEquals("Car wash", text(added, R.id.pl_profit_loss));
+        assertEquals("₦ 9,500", text(tab, R.id.tv_total_expenses_amt));
+
+        View pl = page(open(PlAndExpensesListActivity.class), R.id.vp_pl, 0);
+        assertEquals("₦ 9,500", text(pl, R.id.tv_total_expenses_amt));
+        View day = row((RecyclerView) pl.findViewById(R.id.rv_delivery), 0);
+        assertEquals(today, text(day, R.id.pl_date));
+        assertEquals("₦ 700", text(day, R.id.pl_amt));
+    }
+
     // ---- J35 ----
 
     @Test
@@ -277,14 +318,19 @@ public class MoneyTest {
         host.pump(300);
         ListView journeys = select.findViewById(R.id.lv_journey);
         assertEquals(3, journeys.getAdapter().getCount());
+        select.findViewById(R.id.tv_pay).performClick();
+        assertEquals("Please select a journey", ShadowToast.getTextOfLatestToast());
+        assertNull(host.nextStarted(300));
         journeys.getChildAt(1).findViewById(R.id.iv_check).performClick();
         assertEquals("Selected ₦ 1,000", text(select, R.id.tv_selected_amount));
 
         select.findViewById(R.id.tv_pay).performClick();
         Intent pay = started(PayToAdminActivity.class);
-        assertEquals(10500, pay.getIntExtra("amount", -1));
+        assertEquals(1000, pay.getIntExtra("amount", -1));
         assertEquals("[1005]", pay.getStringExtra("journeyArray"));
-        assertEquals("initiated", payWithRave(host.show(pay)).status);
+        State.Payment attempt = payWithRave(host.show(pay));
+        assertEquals(1000, attempt.amount);
+        assertEquals("initiated", attempt.status);
     }
 
     // ---- helpers ----

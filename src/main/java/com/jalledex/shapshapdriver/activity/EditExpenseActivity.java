@@ -24,6 +24,8 @@ import com.jalledex.shapshapdriver.utils.SharedPref;
 import com.jalledex.shapshapdriver.utils.Util;
 import com.jalledex.shapshapdriver.utils.WhiteProgressDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -33,7 +35,8 @@ import retrofit2.Response;
 /**
  * Edits one expense, opened from the expenses list with its id under "expenseId". The expense
  * types are loaded first to fill the spinner, then the expense itself fills the form; Update sends
- * the form back with the expense's own date.
+ * the form back with the expense's own date. Opened without "expenseId" it adds an expense dated
+ * today. A saved form closes with RESULT_OK.
  */
 public class EditExpenseActivity extends NotificationHandleActivity {
 
@@ -65,7 +68,11 @@ public class EditExpenseActivity extends NotificationHandleActivity {
         etRemark = findViewById(R.id.et_remark);
         tvUpdate = findViewById(R.id.tv_update);
 
-        tvToolbarTitle.setText("EDIT EXPENSE");
+        tvToolbarTitle.setText(expenseId == null ? "ADD EXPENSE" : "EDIT EXPENSE");
+        if (expenseId == null) {
+            tvUpdate.setText(R.string.money_add_expense);
+            tvDate.setText(new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+        }
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +90,7 @@ public class EditExpenseActivity extends NotificationHandleActivity {
     }
 
     /**
-     * Fills the spinner with the type names, then loads the expense.
+     * Fills the spinner with the type names, then loads the expense being edited.
      */
     private void getExpenseTypes() {
         progressDialog.show();
@@ -106,7 +113,9 @@ public class EditExpenseActivity extends NotificationHandleActivity {
                 } else {
                     Util.showToast(mContext, "" + response.body().getMessage());
                 }
-                getExpenseDetail();
+                if (expenseId != null) {
+                    getExpenseDetail();
+                }
             }
 
             @Override
@@ -154,7 +163,8 @@ public class EditExpenseActivity extends NotificationHandleActivity {
     }
 
     /**
-     * Sends the form; a true status closes the screen with the server's message.
+     * Sends the form, as an update or (no expenseId) an add; a true status closes the screen with
+     * the server's message.
      */
     private void updateExpense() {
         String amount = etAmount.getText().toString().trim();
@@ -173,12 +183,13 @@ public class EditExpenseActivity extends NotificationHandleActivity {
 
         progressDialog.show();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        apiService.updateExpanse(requestExpenseAdd).enqueue(new Callback<ResponseAddExpanse>() {
+        (expenseId == null ? apiService.addExpense(requestExpenseAdd) : apiService.updateExpanse(requestExpenseAdd)).enqueue(new Callback<ResponseAddExpanse>() {
             @Override
             public void onResponse(Call<ResponseAddExpanse> call, Response<ResponseAddExpanse> response) {
                 progressDialog.dismiss();
                 Toast.makeText(mContext, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                 if (response.body().getStatus()) {
+                    setResult(RESULT_OK);
                     finish();
                 }
             }

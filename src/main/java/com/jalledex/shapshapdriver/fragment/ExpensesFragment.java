@@ -1,5 +1,6 @@
 package com.jalledex.shapshapdriver.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -47,8 +48,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Shows a driver's expenses for a date range, with swipe-to-delete and swipe-to-edit rows and a
- * total amount header.
+ * Shows a driver's expenses for a date range, with swipe-to-delete and swipe-to-edit rows, a
+ * total amount header and an add button.
  */
 public class ExpensesFragment extends Fragment {
 
@@ -96,6 +97,12 @@ public class ExpensesFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvShopSearch.setLayoutManager(layoutManager);
+        view.findViewById(R.id.tv_add_expense).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(context, EditExpenseActivity.class), 1);
+            }
+        });
         getExpenseList();
         // The ButterKnife bind runs after getExpenseList() is queued, so tvTotalExpensesAmt is set
         // only once this line has run; the network callback arrives later on the main thread.
@@ -232,6 +239,17 @@ public class ExpensesFragment extends Fragment {
             if (amountTransferListener != null) {
                 amountTransferListener.sendAmount(0,false,null);
             }
+        }
+    }
+
+    /**
+     * An expense added on the form reloads the list and its total.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            getExpenseList();
         }
     }
 

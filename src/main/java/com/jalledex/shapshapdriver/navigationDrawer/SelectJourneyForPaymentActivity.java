@@ -27,8 +27,8 @@ import org.json.JSONObject;
 
 /**
  * Lets the driver tick the journeys whose collected cash is being paid to the admin, opened from
- * the payment history with the amount due under "amount". Pay forwards that amount and the ticked
- * journey ids to PayToAdminActivity.
+ * the payment history with the amount due under "amount". Pay forwards the ticked journeys' total
+ * and ids to PayToAdminActivity; with none ticked it opens nothing.
  */
 public class SelectJourneyForPaymentActivity extends NotificationHandleActivity implements OnCheckedListener {
 
@@ -138,13 +138,19 @@ public class SelectJourneyForPaymentActivity extends NotificationHandleActivity 
 
     private void pay() {
         JSONArray journeyArray = new JSONArray();
+        int selectedAmount = 0;
         for (SelectJourney selectJourney : adapter.getList()) {
             if (selectJourney.isCheck()) {
                 journeyArray.put(Integer.parseInt(selectJourney.getJourneyId()));
+                selectedAmount += Integer.parseInt(selectJourney.getAmount());
             }
         }
+        if (journeyArray.length() == 0) {
+            Util.showToast(mContext, "Please select a journey");
+            return;
+        }
         Intent intent = new Intent(mContext, PayToAdminActivity.class);
-        intent.putExtra("amount", amount);
+        intent.putExtra("amount", selectedAmount);
         intent.putExtra("journeyArray", journeyArray.toString());
         startActivity(intent);
     }
