@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
 
-    /** One endpoint: gets the parsed call, answers a JSON reply (or throws Reply to answer a status). */
+    /** One endpoint: gets the parsed call, answers a JSON reply or PNG bytes (or throws Reply to answer a status). */
     public interface Route {
         Object handle(Call call) throws Exception;
     }
@@ -218,8 +218,9 @@ public final class Backend {
             status = 500;
             reply = Json.obj("status", false, "message", String.valueOf(e));
         }
-        byte[] out = (reply instanceof String ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply instanceof byte[] ? (byte[]) reply
+                : (reply instanceof String ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

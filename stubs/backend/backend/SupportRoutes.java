@@ -1,12 +1,14 @@
 /*
  * Part of the backend stand-in (see Backend): the drawer's support and history screens — fares by
  * vehicle, inquiries, reports on a journey, help-desk tickets with their discussion, the FAQ, the
- * driver's past journeys (order history, trip history) and the online/offline hours worked out
- * from the status log. Every call is made for the driver whose auth value (X-API-KEY) this server
- * issued; a driver id sent in the body must be that driver's.
+ * driver's past journeys (order history, trip history, a journey's images) and the online/offline
+ * hours worked out from the status log. Every call is made for the driver whose auth value
+ * (X-API-KEY) this server issued; a driver id sent in the body must be that driver's.
  */
 package backend;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,6 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 final class SupportRoutes {
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
@@ -283,6 +287,19 @@ final class SupportRoutes {
                 r.put("journeyImages", images);
             }
             return ok("Journey details", r);
+        });
+        // A journey's images (the URLs above): each a small PNG made here; a name no journey holds is 404.
+        b.route("img/*", call -> {
+            String name = call.path.substring("img/".length());
+            for (State.PastJourney j : b.state.pastJourneys) {
+                if (j.images.contains(name)) {
+                    BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    ImageIO.write(image, "png", png);
+                    return png.toByteArray();
+                }
+            }
+            throw new Backend.Reply(404, fail(404, "No such image"));
         });
     }
 

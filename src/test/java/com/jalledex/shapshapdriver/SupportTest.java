@@ -1,8 +1,9 @@
 /*
  * J30 fares, J31 inquiries, J32 tickets and FAQ, J37 online/offline hours, J38 order history and
- * J39 trip history, each opened as the drawer opens it (signed in as driver 7) and followed by
- * clicks to its sub-screens, against the backend stand-in; then the rules they rest on: ticket
- * paging stops at the last page, a sent message shows once, a rejected date range is not sent.
+ * J39 trip history (by the map's drawer row, from the launcher), each opened as the drawer opens
+ * it (signed in as driver 7) and followed by clicks to its sub-screens, against the backend
+ * stand-in; then the rules they rest on: ticket paging stops at the last page, a sent message shows
+ * once, a rejected date range is not sent.
  */
 package com.jalledex.shapshapdriver;
 
@@ -11,19 +12,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,6 +41,7 @@ import com.jalledex.shapshapdriver.activity.OrderHistoryEatActivity;
 import com.jalledex.shapshapdriver.activity.OrderHistoryShopActivity;
 import com.jalledex.shapshapdriver.activity.TicketDetailsActivity;
 import com.jalledex.shapshapdriver.activity.TicketListActivity;
+import com.jalledex.shapshapdriver.map.MapActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.FareActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.InquiryActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.InquiryListActivity;
@@ -42,6 +49,7 @@ import com.jalledex.shapshapdriver.navigationDrawer.OrderTrackingActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.ReportActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.ReportListActivity;
 import com.jalledex.shapshapdriver.navigationDrawer.orderTracking.OrderTrackingHistoryActivity;
+import com.jalledex.shapshapdriver.utils.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +59,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.State;
@@ -223,8 +234,12 @@ public class SupportTest {
     }
 
     @Test
-    public void aTripOpensFromTripHistoryAndItsReportRowLeadsToTheReportFormThenTheReportList() {
-        OrderTrackingHistoryActivity trips = open(OrderTrackingHistoryActivity.class);
+    public void aTripOpensFromTripHistoryWithItsImagesAndItsReportRowLeadsToTheReportFormThenTheReportList() {
+        MapActivity map = openMap();
+        map.drawerLayout.openDrawer(GravityCompat.START);
+        run(500);
+        map.findViewById(R.id.tv_trip_history).performClick();
+        OrderTrackingHistoryActivity trips = (OrderTrackingHistoryActivity) follow(OrderTrackingHistoryActivity.class);
         ListView list = trips.findViewById(R.id.lv_orderTrackingHistory);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(5, list.getAdapter().getCount());
@@ -236,6 +251,14 @@ public class SupportTest {
         assertEquals("#100501", text(trip, R.id.tv_orderReference));
         assertEquals("Completed", text(trip, R.id.tv_status));
         assertEquals("₦ 1,800", text(trip, R.id.tv_total_amount));
+        // Both images, fetched from the stand-in, show in the list; a tap opens one in a viewer.
+        RecyclerView images = trip.findViewById(R.id.image_recycler_view);
+        assertEquals(2, images.getAdapter().getItemCount());
+        waitFor(() -> loaded(images, 0) && loaded(images, 1));
+        images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.capt_iv).performClick();
+        Intent viewer = host.nextStarted(1000);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(System.getProperty("shapshap.image.url") + "journey501-receipt.png", viewer.getDataString());
         Host.screenshot(trip, "support-trip");
 
         trip.findViewById(R.id.rl_report).performClick();
@@ -343,6 +366,24 @@ public class SupportTest {
     @SuppressWarnings("unchecked")
     private <T extends Activity> T open(Class<T> screen) {
         return (T) host.show(new Intent(Host.app(), screen));
+    }
+
+    /** The map as the launcher opens it for the signed-in driver who saw the walkthrough today. */
+    private MapActivity openMap() {
+        shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        new SharedPref().setCurrentDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
+        host.launch();
+        host.pump(1500);
+        host.advance(2500);
+        return (MapActivity) follow(MapActivity.class);
+    }
+
+    /** True once the row's image view shows the bitmap fetched for it (the stand-in's 8 x 8 PNG). */
+    private static boolean loaded(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        Drawable shown = row == null ? null : ((ImageView) row.itemView.findViewById(R.id.capt_iv)).getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 8;
     }
 
     /** The activity the app started next, which must be of the given class, shown. */

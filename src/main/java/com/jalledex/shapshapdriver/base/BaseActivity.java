@@ -89,7 +89,7 @@ public class BaseActivity extends AppCompatActivity implements
     protected LinearLayout llHelp;
     ImageView ivLogout;
     public ImageView ivNotification;
-    TextView tvSetting, tvOrderTracking, tvOrderHistory, tvOnlineOfflineDurat,
+    TextView tvSetting, tvOrderTracking, tvOrderHistory, tvTripHistory, tvOnlineOfflineDurat,
             tvHelp, tvPayment, tvPaymentCollection, tvFares, tvAccount;
     protected TextView tvLeaderBoard, tvPlCalculator;
     private TextView tvHandbook;
@@ -295,7 +295,9 @@ public class BaseActivity extends AppCompatActivity implements
         tvSetting = findViewById(R.id.tv_settings);
         tvOrderHistory = findViewById(R.id.tv_order_history);
         tvOnlineOfflineDurat = findViewById(R.id.tv_online_offline_durat);
+        tvTripHistory = findViewById(R.id.tv_trip_history);
         tvOrderHistory.setOnClickListener(this);
+        tvTripHistory.setOnClickListener(this);
         tvOnlineOfflineDurat.setOnClickListener(this);
         tvSetting.setOnClickListener(this);
         tvLeaderBoard.setOnClickListener(this);
@@ -797,6 +799,11 @@ public class BaseActivity extends AppCompatActivity implements
             case R.id.tv_order_history:
                 drawerLayout.closeDrawers();
                 startActivityWithAnim(new Intent(getApplicationContext(), DriverRideListActivity.class));
+                break;
+
+            case R.id.tv_trip_history:
+                drawerLayout.closeDrawers();
+                startActivityWithAnim(new Intent(getApplicationContext(), OrderTrackingHistoryActivity.class));
                 break;
 
             case R.id.tv_leaderboard:
