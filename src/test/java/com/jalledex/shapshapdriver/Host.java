@@ -77,6 +77,14 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // Nor has it a PubNub client yet: the map builds one from the keys that sign in stored.
+        try {
+            java.lang.reflect.Field client = com.jalledex.shapshapdriver.pubnub.PubNubNetwork.class.getDeclaredField("pubnub");
+            client.setAccessible(true);
+            client.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -190,6 +190,8 @@ public class MapTest {
         assertEquals(View.VISIBLE, map.findViewById(R.id.map_overlay).getVisibility());
 
         Host.slide(slider);
+        // The reply posts the PubNub state 2 s on: wait for the reply, then move the clock.
+        assertTrue(host.pumpUntil(pref::isDriverOnlineOffline, 10000));
         host.advance(2500);
         assertTrue(host.pumpUntil(() -> "ONLINE".equals(pubNubState()), 10000));
         assertTrue(me.online);
