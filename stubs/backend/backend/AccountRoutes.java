@@ -182,8 +182,8 @@ final class AccountRoutes {
                 "vt_uuid", d.vehicleTypeUuid,
                 "vehicle_type_image", "",
                 "wallet_amount", d.walletAmount,
-                "publish_key", state.publishKey,
-                "subscribe_key", state.subscribeKey,
+                "publish_key", state.pubnub.publishKey,
+                "subscribe_key", state.pubnub.subscribeKey,
                 "locus_token", "",
                 "authentication", Json.obj("key", "X-API-KEY", "value", d.authKey));
     }

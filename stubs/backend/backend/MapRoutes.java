@@ -37,9 +37,10 @@ final class MapRoutes {
         });
 
         b.route("Driver/Signin/isBlockStatus", call -> {
-            State.Presence p = b.state.presence(session(b, call).driverId);
+            State.Driver d = session(b, call);
+            State.Presence p = b.state.presence(d.driverId);
             return Json.obj("status", true, "message", "Block status",
-                    "response", Json.obj("driver_id", p.driverId, "dr_uuid", p.drUuid, "isBlocked", p.isBlocked));
+                    "response", Json.obj("driver_id", p.driverId, "dr_uuid", d.driverUuid, "isBlocked", p.isBlocked));
         });
 
         // HttpConnector code 7: ends the session and takes the driver offline.

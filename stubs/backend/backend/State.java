@@ -43,6 +43,7 @@ public class State {
         public boolean verified = true;
         /** Messaging token sent as device_key at the last sign in. */
         public String deviceKey = "";
+        /** The driver's PubNub channel (dr_uuid) and vehicle-type group (vt_uuid), as sign in hands them. */
         public String driverUuid = "";
         public String vehicleId = "";
         public String vehicleTypeName = "";
@@ -56,9 +57,6 @@ public class State {
     // --- Account (issue 3) ---
     /** True: a sign-up must verify its contact by OTP (code 400) before it becomes a driver. */
     public boolean signUpNeedsOtp = true;
-    /** PubNub keys handed out at sign in. */
-    public String publishKey = "";
-    public String subscribeKey = "";
     /** The OTP last sent to each contact (see contactKey), until it is used. */
     public Map<String, String> otps = new HashMap<>();
 
@@ -101,9 +99,6 @@ public class State {
     /** A driver's live side: online or not, with a timed log of each change (the hours screen reads it). */
     public static class Presence {
         public String driverId;
-        /** The driver's PubNub channel (dr_uuid) and vehicle-type group (vt_uuid), as sign in hands them. */
-        public String drUuid;
-        public String vtUuid;
         public boolean online;
         /** "101" once the admin blocked the driver, else "100". */
         public String isBlocked = "100";

@@ -13,6 +13,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -46,8 +47,8 @@ final class TripMoreRoutes {
                     "invoice_amount", e.invoiceAmount, "amount_to_charge", deliveryFare(j, e),
                     "payment_status", j.paymentStatus));
         });
-        // The amount paid must be what the journey owes now; a card payment must name the settled
-        // transaction its gateway was opened with.
+        // The amount paid must be what the journey owes now; a card payment counts only when its
+        // gateway's reply says the transaction it was opened with was paid (gatewayPaid).
         b.route("Driver/Journey/collectPaymentNew", call -> {
             State.Journey j = ownJourney(b, call);
             if (j == null || j.step < 1 || j.step > 3) {
@@ -74,7 +75,7 @@ final class TripMoreRoutes {
             if ("2".equals(call.str("payment_type"))) {
                 for (State.OnlineTransaction t : b.state.transactions) {
                     if (!t.paid && t.userId.equals(j.driverId) && Math.abs(t.amount - paid) < 0.001
-                            && call.str("response").contains(t.txRef)) {
+                            && gatewayPaid(t, call.str("response"))) {
                         txn = t;
                     }
                 }
@@ -485,6 +486,23 @@ final class TripMoreRoutes {
             return (Map<String, Object>) ((Map<String, Object>) reply).get("response");
         }
         return null;
+    }
+
+    /**
+     * True when the gateway's reply says the transaction was paid: Rave's (platform "1") has status
+     * success, chargeResponseCode "00" and the transaction's txRef; Paystack's ("2") is the charged reference.
+     */
+    private static boolean gatewayPaid(State.OnlineTransaction t, String reply) {
+        if ("2".equals(t.platformType)) {
+            return reply.equals(t.txRef);
+        }
+        try {
+            JsonObject r = JsonParser.parseString(reply).getAsJsonObject(), data = r.getAsJsonObject("data");
+            return "success".equals(str(r, "status")) && "00".equals(str(data, "chargeResponseCode"))
+                    && t.txRef.equals(str(data, "txRef"));
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private static String str(JsonObject o, String key) {

@@ -140,7 +140,7 @@ public class AccountTest {
         assertEquals(ade.authKey, pref.getAuthValue());
         assertEquals("Ade", pref.getFirstName());
         assertEquals("Bike", pref.getVehicleTypeName());
-        assertEquals("sub-standin", pref.getSubscribeKey());
+        assertEquals(host.backend.state.pubnub.subscribeKey, pref.getSubscribeKey());
         assertEquals(DEVICE, ade.deviceId);
     }
 

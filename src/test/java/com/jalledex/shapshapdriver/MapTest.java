@@ -26,6 +26,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -103,8 +104,8 @@ public class MapTest {
         pref.setAuthValue(driver.authKey);
         pref.setPublisherKey(host.backend.state.pubnub.publishKey);
         pref.setSubscribeKey(host.backend.state.pubnub.subscribeKey);
-        pref.setDriverUuid(me.drUuid);
-        pref.setVehicleTypeUuid(me.vtUuid);
+        pref.setDriverUuid(driver.driverUuid);
+        pref.setVehicleTypeUuid(driver.vehicleTypeUuid);
         pref.setVehicleTypeName("Bike");
         pref.setFirstName(driver.firstName);
         pref.setLastName(driver.lastName);
@@ -114,6 +115,22 @@ public class MapTest {
         Intent next = host.nextStarted(3000);
         assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
         MapActivity map = (MapActivity) host.show(next);
+        host.advance(100);
+        return map;
+    }
+
+    /** Starts the app with no session and signs in on the login screen as the seeded driver; the map it opens. */
+    private MapActivity signInToMap() {
+        pref.setCurrentDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
+        pref.setLoginSessionKey(1);
+        host.launch();
+        host.pump(1500);
+        host.advance(2500);
+        LoginActivity login = (LoginActivity) host.show(host.nextStarted(3000));
+        ((EditText) login.findViewById(R.id.email_et)).setText(driver.contact);
+        ((EditText) login.findViewById(R.id.pass_tv)).setText(driver.password);
+        login.findViewById(R.id.login_below_tv).performClick();
+        MapActivity map = (MapActivity) host.show(host.nextStarted(3000));
         host.advance(100);
         return map;
     }
@@ -150,7 +167,7 @@ public class MapTest {
     }
 
     private String pubNubState() {
-        JsonObject state = host.backend.state.pubnub.states.get(me.drUuid + "/" + me.drUuid).getAsJsonObject();
+        JsonObject state = host.backend.state.pubnub.states.get(driver.driverUuid + "/" + driver.driverUuid).getAsJsonObject();
         return state.get("state").getAsString();
     }
 
@@ -249,10 +266,13 @@ public class MapTest {
     public void whileOnlineEachFixMovesTheMarkerAndIsPublished() {
         host.runServices.add(PubNubService.class.getName());
         host.runServices.add(GetCurrentLatLong.class.getName());
-        pref.setDriverState(Const.ONLINE);
-        pref.setDriverOnlineOffline(true);
-        me.online = true;
-        MapActivity map = openMap();
+        // Keys and dr_uuid are the ones sign in handed out; the slider takes the driver online.
+        MapActivity map = signInToMap();
+        Host.slide(map.findViewById(R.id.online_offline_slider));
+        assertTrue(host.pumpUntil(() -> "Online".equals(text(map, R.id.toolbar_title)), 10000));
+        host.advance(2500);
+        String channel = driver.driverUuid + "/" + driver.driverUuid;
+        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.states.containsKey(channel) && "ONLINE".equals(pubNubState()), 10000));
         GoogleMap gm = googleMap(map);
 
         fix(6.5244, 3.3792);
@@ -263,8 +283,8 @@ public class MapTest {
         assertEquals(new LatLng(6.5244, 3.3792), gm.getCameraPosition().target);
 
         host.advance(20_000);
-        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.containsKey(me.drUuid), 10000));
-        JsonObject first = host.backend.state.pubnub.published.get(me.drUuid).get(0).getAsJsonObject();
+        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.containsKey(driver.driverUuid), 10000));
+        JsonObject first = host.backend.state.pubnub.published.get(driver.driverUuid).get(0).getAsJsonObject();
         assertEquals("6.5244", first.get("lat").getAsString());
         assertEquals("ONLINE", first.get("state").getAsString());
 
@@ -272,8 +292,8 @@ public class MapTest {
         assertTrue(host.pumpUntil(() -> new LatLng(6.5301, 3.3850).equals(car.getPosition()), 10000));
         assertEquals(1, gm.getMarkers().size());
         host.advance(20_000);
-        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.get(me.drUuid).size() == 2, 10000));
-        assertEquals("6.5301", host.backend.state.pubnub.published.get(me.drUuid).get(1).getAsJsonObject().get("lat").getAsString());
+        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.get(driver.driverUuid).size() == 2, 10000));
+        assertEquals("6.5301", host.backend.state.pubnub.published.get(driver.driverUuid).get(1).getAsJsonObject().get("lat").getAsString());
     }
 
     @Test
@@ -289,7 +309,7 @@ public class MapTest {
         openMap();
         fix(6.4400, 3.4000);
         host.advance(20_000);
-        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.containsKey(me.drUuid), 10000));
+        assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.published.containsKey(driver.driverUuid), 10000));
         assertEquals(before + 1, RealmController.getInstance().viewRecord().size());
     }
 

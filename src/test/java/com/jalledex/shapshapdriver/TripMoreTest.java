@@ -205,6 +205,18 @@ public class TripMoreTest {
         assertEquals(2, host.backend.state.transactions.size());
         assertTrue(!host.backend.state.transactions.get(0).paid && !host.backend.state.transactions.get(1).paid);
         assertTrue(!host.backend.received("Driver/Journey/collectPaymentNew"));
+
+        // A declined charge (code "RR") the app still posts, naming the transaction: the server refuses it.
+        payByCard(map).findViewById(R.id.tv_ravepay).performClick();
+        host.pump(1000);
+        rave = startedForResult(map, RavePayActivity.class).get(0);
+        String declined = "{\"status\":\"success\",\"data\":{\"txRef\":\"" + rave.getStringExtra("txRef")
+                + "\",\"chargeResponseCode\":\"RR\",\"acctvalrespmsg\":\"Declined\"}}";
+        shadowOf(map).receiveResult(rave, RavePayActivity.RESULT_SUCCESS, new Intent().putExtra("response", declined));
+        assertTrue(host.pumpUntil(() -> host.backend.received("Driver/Journey/collectPaymentNew"), 5000));
+        host.pump(500);
+        assertEquals(1, journey("106").paymentStatus);
+        assertTrue(host.backend.state.tripPayments.isEmpty() && !host.backend.state.transactions.get(2).paid);
     }
 
     // ---- J20 up to four drops ----

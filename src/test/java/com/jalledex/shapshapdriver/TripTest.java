@@ -90,10 +90,10 @@ public class TripTest {
         host.signIn();
         SharedPref pref = new SharedPref();
         pref.setCurrentDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
-        pref.setPublisherKey("pub-c-shapshap");
-        pref.setSubscribeKey("sub-c-shapshap");
-        pref.setDriverUuid("dr-7-ade");
-        pref.setVehicleTypeUuid("vt-2-bike");
+        pref.setPublisherKey(host.backend.state.pubnub.publishKey);
+        pref.setSubscribeKey(host.backend.state.pubnub.subscribeKey);
+        pref.setDriverUuid(host.backend.state.drivers.get(0).driverUuid);
+        pref.setVehicleTypeUuid(host.backend.state.drivers.get(0).vehicleTypeUuid);
         pref.setVehicleTypeName("Bike");
     }
 
