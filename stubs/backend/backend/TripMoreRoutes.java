@@ -243,9 +243,9 @@ final class TripMoreRoutes {
                 return fail("This journey is not on its way");
             }
             State.JourneyExtra e = b.state.extra(j.journeyId);
-            double km = trackKm(call.body.get("journey_path"));
+            double km = TripRoutes.trackKm(call.body.get("journey_path"));
             if (e.returnStage == 8) {
-                double back = trackKm(call.body.get("returnTravelledPath"));
+                double back = TripRoutes.trackKm(call.body.get("returnTravelledPath"));
                 JsonArray ids = new JsonArray();
                 addAll(ids, call.body.get("tollbooth_Ids"));
                 addAll(ids, call.body.get("return_tollbooth_ids"));
@@ -456,20 +456,6 @@ final class TripMoreRoutes {
         State.Journey j = b.state.journey(call.str("journey_id"));
         State.Driver d = b.state.driverByAuth(call.authKey);
         return j == null || d == null || !d.driverId.equals(j.driverId) || TripRoutes.CANCELLED.equals(j.status) ? null : j;
-    }
-
-    /** Length in km of a track [{"travel_lat":..,"travel_long":..}, ...]; 0 for none. */
-    private static double trackKm(JsonElement path) {
-        double total = 0;
-        if (path != null && path.isJsonArray()) {
-            JsonArray points = path.getAsJsonArray();
-            for (int i = 1; i < points.size(); i++) {
-                JsonObject a = points.get(i - 1).getAsJsonObject(), c = points.get(i).getAsJsonObject();
-                total += TripRoutes.km(a.get("travel_lat").getAsDouble(), a.get("travel_long").getAsDouble(),
-                        c.get("travel_lat").getAsDouble(), c.get("travel_long").getAsDouble());
-            }
-        }
-        return total;
     }
 
     private static void addAll(JsonArray into, JsonElement from) {

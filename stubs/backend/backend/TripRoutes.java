@@ -436,7 +436,7 @@ public final class TripRoutes {
     }
 
     /** Length in km of the track [{"travel_lat":..,"travel_long":..}, ...]; 0 for none. */
-    private static double trackKm(JsonElement path) {
+    static double trackKm(JsonElement path) {
         double total = 0;
         if (path != null && path.isJsonArray()) {
             JsonArray points = path.getAsJsonArray();

@@ -70,12 +70,7 @@ public class AccountTest {
     private LoginActivity openLogin() {
         new SharedPref().setCurrentDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
         new SharedPref().setLoginSessionKey(1);
-        host.launch();
-        host.pump(1500);
-        host.advance(2500);
-        Intent next = host.nextStarted(3000);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return (LoginActivity) host.show(next);
+        return host.launchTo(LoginActivity.class);
     }
 
     /** Types the number and password and taps sign in; the activity started after, or null. */

@@ -127,6 +127,21 @@ public final class Host {
         return show(launcher);
     }
 
+    /** Launches the app as its icon does and lets the splash run its 2 s; the screen it starts next, or null. */
+    public Intent launchPastSplash() {
+        launch();
+        pump(1500);
+        advance(2500);
+        return nextStarted(3000);
+    }
+
+    /** launchPastSplash, showing the screen the splash opens, which must be of the given class. */
+    public <T extends Activity> T launchTo(Class<T> screen) {
+        Intent next = launchPastSplash();
+        org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+        return screen.cast(show(next));
+    }
+
     @SuppressWarnings("unchecked")
     public Activity show(Intent intent) {
         try {

@@ -108,12 +108,7 @@ public class MapTest {
         pref.setVehicleTypeName("Bike");
         pref.setFirstName(driver.firstName);
         pref.setLastName(driver.lastName);
-        host.launch();
-        host.pump(1500);
-        host.advance(2500);
-        Intent next = host.nextStarted(3000);
-        assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
-        MapActivity map = (MapActivity) host.show(next);
+        MapActivity map = host.launchTo(MapActivity.class);
         host.advance(100);
         return map;
     }
@@ -122,10 +117,7 @@ public class MapTest {
     private MapActivity signInToMap() {
         pref.setCurrentDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
         pref.setLoginSessionKey(1);
-        host.launch();
-        host.pump(1500);
-        host.advance(2500);
-        LoginActivity login = (LoginActivity) host.show(host.nextStarted(3000));
+        LoginActivity login = host.launchTo(LoginActivity.class);
         ((EditText) login.findViewById(R.id.email_et)).setText(driver.contact);
         ((EditText) login.findViewById(R.id.pass_tv)).setText(driver.password);
         login.findViewById(R.id.login_below_tv).performClick();

@@ -37,20 +37,13 @@ public class StartTest {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    private Intent launchAndWait() {
-        host.launch();
-        host.pump(1500);
-        host.advance(2500);
-        return host.nextStarted(3000);
-    }
-
     private static String today() {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
     }
 
     @Test
     public void firstStartShowsWalkthroughWhichStoresTheDateAndOpensLogin() {
-        Intent next = launchAndWait();
+        Intent next = host.launchPastSplash();
         assertTrue(host.backend.received("Utility/Appdata/appVersion"));
         assertEquals(WalkThroughActivity.class.getName(), next.getComponent().getClassName());
 
@@ -64,10 +57,10 @@ public class StartTest {
     public void withTodaysDateStoredTheSplashRoutesToLoginOrMap() {
         new SharedPref().setCurrentDate(today());
         new SharedPref().setLoginSessionKey(1);
-        assertEquals(LoginActivity.class.getName(), launchAndWait().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), host.launchPastSplash().getComponent().getClassName());
 
         host.signIn();
-        assertEquals(MapActivity.class.getName(), launchAndWait().getComponent().getClassName());
+        assertEquals(MapActivity.class.getName(), host.launchPastSplash().getComponent().getClassName());
         assertTrue(host.backend.received("Admin/Signin/checkAuthLogin"));
         assertNull(host.nextStarted(1000));
     }
@@ -77,7 +70,7 @@ public class StartTest {
         new SharedPref().setCurrentDate(today());
         new SharedPref().setDriverId("7");
         new SharedPref().setAuthValue("forged-key");
-        Intent first = launchAndWait(), second = host.nextStarted(2000);
+        Intent first = host.launchPastSplash(), second = host.nextStarted(2000);
         Intent login = first.getComponent().getClassName().equals(LoginActivity.class.getName()) ? first : second;
         Intent map = login == first ? second : first;
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
@@ -88,14 +81,14 @@ public class StartTest {
     @Test
     public void anOlderVersionGetsTheSoftUpdateAndATooOldOneTheForcedUpdate() {
         host.backend.state.app.latestVersion = "1.1";
-        assertNull(launchAndWait());
+        assertNull(host.launchPastSplash());
         Dialog soft = ShadowDialog.getLatestDialog();
         assertNotNull(soft);
         assertEquals("Later", ((TextView) soft.findViewById(R.id.cancel_btn)).getText().toString());
 
         host.backend.state.app.forcedBelow = "1.1";
         ShadowDialog.reset();
-        assertNull(launchAndWait());
+        assertNull(host.launchPastSplash());
         Dialog forced = ShadowDialog.getLatestDialog();
         assertTrue(forced.isShowing());
         assertEquals(View.GONE, forced.findViewById(R.id.cancel_btn).getVisibility());

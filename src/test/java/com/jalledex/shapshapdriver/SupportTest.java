@@ -356,10 +356,7 @@ public class SupportTest {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         new SharedPref().setCurrentDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
-        host.launch();
-        host.pump(1500);
-        host.advance(2500);
-        return (MapActivity) follow(MapActivity.class);
+        return host.launchTo(MapActivity.class);
     }
 
     /** True once the row's image view shows the bitmap fetched for it (the stand-in's 8 x 8 PNG). */

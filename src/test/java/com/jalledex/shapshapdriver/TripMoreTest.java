@@ -437,12 +437,7 @@ public class TripMoreTest {
 
     /** Launches the app as its icon does; with the stored sign-in the splash opens the map. */
     private MapActivity openMap() {
-        host.launch();
-        host.pump(1500);
-        host.advance(2500);
-        Intent next = host.nextStarted(3000);
-        assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
-        MapActivity map = (MapActivity) host.show(next);
+        MapActivity map = host.launchTo(MapActivity.class);
         host.pump(500);
         return map;
     }
