@@ -10,21 +10,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.jalledex.shapshapdriver.widgets.SlideToUnlock;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalledex.shapshapdriver.fcm.MyFcmListenerService;
+import com.jalledex.shapshapdriver.pubnub.PubNubNetwork;
 import com.jalledex.shapshapdriver.utils.SharedPref;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +85,7 @@ public final class Host {
         }
         // Nor has it a PubNub client yet: the map builds one from the keys that sign in stored.
         try {
-            java.lang.reflect.Field client = com.jalledex.shapshapdriver.pubnub.PubNubNetwork.class.getDeclaredField("pubnub");
+            java.lang.reflect.Field client = PubNubNetwork.class.getDeclaredField("pubnub");
             client.setAccessible(true);
             client.set(null, null);
         } catch (ReflectiveOperationException e) {
@@ -266,6 +272,53 @@ public final class Host {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** The topmost showing dialog that holds the view. */
+    public static Dialog shownDialogWith(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog with " + viewId);
+    }
+
+    /** The message of the topmost dialog that shows one. */
+    public static String message() {
+        return ((TextView) shownDialogWith(R.id.message_tv).findViewById(R.id.message_tv)).getText().toString();
+    }
+
+    /** Types the pin into the trip's pin dialog and submits it. */
+    public void enterPin(String pin) {
+        Dialog dialog = shownDialogWith(R.id.et_verify_pin);
+        ((EditText) dialog.findViewById(R.id.et_verify_pin)).setText(pin);
+        dialog.findViewById(R.id.tv_submit).performClick();
+        pump(1500);
+    }
+
+    /** A location fix while driving: the app stores it in its track as its location service does. */
+    public void drive(double lat, double lon) {
+        Location fix = new Location("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        PubNubNetwork.publish(fix);
+        pump(100);
+    }
+
+    /** Finishes a screen the way the system does: paused, stopped, destroyed. */
+    public void close(Activity activity) {
+        for (ActivityController<? extends Activity> c : screens) {
+            if (c.get() == activity && !activity.isDestroyed()) {
+                try {
+                    c.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // already past that state
+                }
+            }
+        }
     }
 
     /** Draws the activity's window into a PNG under target/screens/. */

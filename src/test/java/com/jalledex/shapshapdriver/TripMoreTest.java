@@ -9,6 +9,8 @@ package com.jalledex.shapshapdriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalledex.shapshapdriver.Host.message;
+import static com.jalledex.shapshapdriver.Host.shownDialogWith;
 
 import android.Manifest;
 import android.app.Activity;
@@ -41,7 +43,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.jalledex.shapshapdriver.map.GetCurrentLatLong;
 import com.jalledex.shapshapdriver.map.MapActivity;
-import com.jalledex.shapshapdriver.pubnub.PubNubNetwork;
 import com.jalledex.shapshapdriver.utils.SharedPref;
 import com.jalledex.shapshapdriver.widgets.SlideToUnlock;
 
@@ -92,7 +93,7 @@ public class TripMoreTest {
             dialog.dismiss();
         }
         for (ActivityController<? extends Activity> screen : host.screens) {
-            close(screen.get());
+            host.close(screen.get());
         }
     }
 
@@ -227,7 +228,7 @@ public class TripMoreTest {
         map = openFromCurrentTasks(map);
         slide(map, R.id.slide_arrived);
         slide(map, R.id.slide_start_ride);
-        enterPin("2233");
+        host.enterPin("2233");
         assertEquals(3, journey("105").step);
         String[] labels = {"end_ride1", "end_ride2", "end_ride3", "end_ride4"};
         int[] states = {3, 11, 12, 13};
@@ -238,10 +239,10 @@ public class TripMoreTest {
             // the route runs through every drop reached so far to the next one
             assertEquals(drop + 1, googleMap(map).getPolylines().size());
             State.Receiver to = journey("105").receivers.get(drop);
-            drive(to.lat + 0.01, to.lon);
-            drive(to.lat, to.lon);
+            host.drive(to.lat + 0.01, to.lon);
+            host.drive(to.lat, to.lon);
             slide(map, R.id.slider_reaced_point);
-            enterPin(to.pin);
+            host.enterPin(to.pin);
             assertTrue(to.pinVerified);
         }
         assertEquals(4, journey("105").step);
@@ -260,12 +261,12 @@ public class TripMoreTest {
         assertTrue(host.backend.log.stream().anyMatch(l -> l.startsWith("Driver/Journey/tollBoothList {\"city\":\"Lagos\"}")));
         assertEquals(3, new SharedPref().getToolBoothList().size());
 
-        drive(6.6010, 3.3520);
-        drive(6.5979, 3.3551);
-        drive(6.5955, 3.3567);
-        drive(6.5936, 3.3580);
+        host.drive(6.6010, 3.3520);
+        host.drive(6.5979, 3.3551);
+        host.drive(6.5955, 3.3567);
+        host.drive(6.5936, 3.3580);
         slide(map, R.id.slider_reaced_point);
-        enterPin("8765");
+        host.enterPin("8765");
         List<State.TollPayment> tolls = host.backend.state.extra("101").tolls;
         assertEquals(2, tolls.size());
         assertEquals(4, journey("101").step);
@@ -309,8 +310,8 @@ public class TripMoreTest {
         host.runServices.add(GetCurrentLatLong.class.getName());
         MapActivity map = rideStarted("101");
         locate(6.6010, 3.3520);
-        drive(6.6010, 3.3520);
-        drive(6.5979, 3.3551);
+        host.drive(6.6010, 3.3520);
+        host.drive(6.5979, 3.3551);
         map.findViewById(R.id.iv_info).performClick();
         shownDialogWith(R.id.tv_collection_point).findViewById(R.id.tv_collection_point).performClick();
         shownDialogWith(R.id.ok_btn).findViewById(R.id.ok_btn).performClick();
@@ -333,7 +334,7 @@ public class TripMoreTest {
         assertEquals(map.getString(R.string.collection_point_label),
                 ((SlideToUnlock) map.findViewById(R.id.slider_reaced_point)).label.getText().toString());
 
-        drive(6.6061, 3.3489);
+        host.drive(6.6061, 3.3489);
         slide(map, R.id.slider_reaced_point);
         assertTrue(extra.droppedAtCollectionPoint);
         assertEquals(4, journey("101").step);
@@ -346,8 +347,8 @@ public class TripMoreTest {
     public void aRefusedParcelGoesBackToTheVendorWhoTakesItOnlyWithItsPin() {
         MapActivity map = rideStarted("101");
         host.backend.state.extra("101").parcelRefused = true;
-        drive(6.6018, 3.3515);
-        drive(6.5936, 3.3580);
+        host.drive(6.6018, 3.3515);
+        host.drive(6.5936, 3.3580);
         slide(map, R.id.slider_reaced_point);
         Dialog ask = shownDialogWith(R.id.et_return_reason);
         ((EditText) ask.findViewById(R.id.et_return_reason)).setText("Receiver refused the parcel");
@@ -361,16 +362,16 @@ public class TripMoreTest {
         assertEquals(8, extra.returnStage);
         assertEquals(9, new SharedPref().getState());
         assertEquals("Reached To Vendor", ((SlideToUnlock) map.findViewById(R.id.slider_reaced_point)).label.getText().toString());
-        drive(6.5980, 3.3550);
-        drive(6.6018, 3.3515);
+        host.drive(6.5980, 3.3550);
+        host.drive(6.6018, 3.3515);
         slide(map, R.id.slider_reaced_point);
         assertTrue(extra.returnFare > 500);
 
-        enterPin("1111");
+        host.enterPin("1111");
         assertEquals("Invalid vendor pin", ShadowToast.getTextOfLatestToast());
         assertTrue(shownDialogWith(R.id.et_verify_pin).isShowing());
         assertTrue(!extra.vendorPinVerified);
-        enterPin("4321");
+        host.enterPin("4321");
         assertTrue(extra.vendorPinVerified);
         slide(map, R.id.slider_reaced_point);
         assertEquals(9, extra.returnStage);
@@ -385,8 +386,8 @@ public class TripMoreTest {
         journey("101").paymentFrom = "100";
         journey("101").paymentStatus = 1;
         MapActivity map = rideStarted("101");
-        drive(6.6018, 3.3515);
-        drive(6.5936, 3.3580);
+        host.drive(6.6018, 3.3515);
+        host.drive(6.5936, 3.3580);
         slide(map, R.id.slider_reaced_point);
         Dialog cash = shownDialogWith(R.id.et_amount);
         String fare = ((EditText) cash.findViewById(R.id.et_amount)).getText().toString();
@@ -459,8 +460,8 @@ public class TripMoreTest {
         list.layout(0, 0, 480, 8000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_req).performClick();
         Intent open = host.nextStarted(1000);
-        close(tasks);
-        close(map);
+        host.close(tasks);
+        host.close(map);
         MapActivity reopened = (MapActivity) host.show(open);
         host.pump(800);
         return reopened;
@@ -514,16 +515,6 @@ public class TripMoreTest {
         host.pump(800);
     }
 
-    /** A location fix while driving: the app stores it in its track as its location service does. */
-    private void drive(double lat, double lon) {
-        Location fix = new Location("gps");
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(5);
-        PubNubNetwork.publish(fix);
-        host.pump(100);
-    }
-
     /** A receipt photo as the gallery hands it: a small PNG. */
     private static InputStream receiptPng() {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -571,38 +562,4 @@ public class TripMoreTest {
         return null;
     }
 
-    private void enterPin(String pin) {
-        Dialog dialog = shownDialogWith(R.id.et_verify_pin);
-        ((EditText) dialog.findViewById(R.id.et_verify_pin)).setText(pin);
-        dialog.findViewById(R.id.tv_submit).performClick();
-        host.pump(1500);
-    }
-
-    /** The message of the topmost dialog that shows one. */
-    private static String message() {
-        return ((TextView) shownDialogWith(R.id.message_tv).findViewById(R.id.message_tv)).getText().toString();
-    }
-
-    private static Dialog shownDialogWith(int viewId) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
-                return shown.get(i);
-            }
-        }
-        throw new AssertionError("no dialog with " + viewId);
-    }
-
-    /** Finishes a screen the way the system does: paused, stopped, destroyed. */
-    private void close(Activity activity) {
-        for (ActivityController<? extends Activity> c : host.screens) {
-            if (c.get() == activity && !activity.isDestroyed()) {
-                try {
-                    c.pause().stop().destroy();
-                } catch (RuntimeException ignored) {
-                    // already past that state
-                }
-            }
-        }
-    }
 }

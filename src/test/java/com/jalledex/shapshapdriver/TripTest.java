@@ -11,6 +11,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalledex.shapshapdriver.Host.message;
+import static com.jalledex.shapshapdriver.Host.shownDialogWith;
 
 import android.Manifest;
 import android.app.Activity;
@@ -20,10 +22,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -34,7 +34,6 @@ import com.jalledex.shapshapdriver.activity.NotificationHandleActivity;
 import com.jalledex.shapshapdriver.activity.TripNotificationPopupActivity;
 import com.jalledex.shapshapdriver.map.MapActivity;
 import com.jalledex.shapshapdriver.model.deliveryTypeMultipeJourneyDto.JourneyRes;
-import com.jalledex.shapshapdriver.pubnub.PubNubNetwork;
 import com.jalledex.shapshapdriver.utils.AppBackgroundService;
 import com.jalledex.shapshapdriver.utils.AppOpenReminderService;
 import com.jalledex.shapshapdriver.utils.Const;
@@ -62,7 +61,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
@@ -96,7 +94,7 @@ public class TripTest {
             dialog.dismiss();
         }
         for (ActivityController<? extends Activity> screen : host.screens) {
-            close(screen.get());
+            host.close(screen.get());
             stopCountdown(screen.get());
         }
         for (ServiceController<?> service : host.services.values()) {
@@ -165,17 +163,17 @@ public class TripTest {
 
         slide(map, R.id.slide_start_ride);
         shownDialogWith(R.id.et_verify_pin);
-        enterPin("4321");
+        host.enterPin("4321");
         assertEquals(3, journey("101").step);
         assertEquals(3, new SharedPref().getState());
         assertEquals("Drop-off pin-8765", text(map, R.id.tv_customer_pin));
 
-        drive(6.6018, 3.3515);
-        drive(6.5980, 3.3550);
-        drive(6.5936, 3.3580);
+        host.drive(6.6018, 3.3515);
+        host.drive(6.5980, 3.3550);
+        host.drive(6.5936, 3.3580);
         slide(map, R.id.slider_reaced_point);
         shownDialogWith(R.id.et_verify_pin);
-        enterPin("8765");
+        host.enterPin("8765");
         assertEquals(616, journey("101").finalFare);
         assertEquals(4, journey("101").step);
         assertEquals(0, new SharedPref().getState());
@@ -334,7 +332,7 @@ public class TripTest {
         row(list, 0).performClick();
         host.pump(800);
         assertTrue(missed.isFinishing());
-        close(missed);
+        host.close(missed);
         mapScreen.restart();
         result.deliver(missed);
         mapScreen.resume();
@@ -379,7 +377,7 @@ public class TripTest {
         assign("101", 2, "101");
         MapActivity map = openTrip();
         slide(map, R.id.slide_start_ride);
-        enterPin("1111");
+        host.enterPin("1111");
         assertEquals("Invalid pickup pin", message());
         assertFalse(journey("101").pickupPinVerified);
         assertEquals(2, journey("101").step);
@@ -486,8 +484,8 @@ public class TripTest {
         row(tasks.findViewById(R.id.rv_current_task), position).findViewById(R.id.ll_req).performClick();
         Intent open = host.nextStarted(1000);
         // FLAG_ACTIVITY_CLEAR_TOP: the map below and the list above it close, a new map opens.
-        close(tasks);
-        close(map);
+        host.close(tasks);
+        host.close(map);
         MapActivity reopened = (MapActivity) host.show(open);
         host.pump(800);
         return reopened;
@@ -503,38 +501,6 @@ public class TripTest {
         host.advance(50);
         Host.slide(map.findViewById(sliderId));
         host.pump(1000);
-    }
-
-    private void enterPin(String pin) {
-        Dialog dialog = shownDialogWith(R.id.et_verify_pin);
-        ((EditText) dialog.findViewById(R.id.et_verify_pin)).setText(pin);
-        dialog.findViewById(R.id.tv_submit).performClick();
-        host.pump(1500);
-    }
-
-    /** The message of the dialog showing on top. */
-    private static String message() {
-        return ((TextView) shownDialogWith(R.id.message_tv).findViewById(R.id.message_tv)).getText().toString();
-    }
-
-    private static Dialog shownDialogWith(int viewId) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
-                return shown.get(i);
-            }
-        }
-        throw new AssertionError("no dialog with " + viewId);
-    }
-
-    /** A location fix while driving: the app stores it in its track as the location service does. */
-    private void drive(double lat, double lon) {
-        Location fix = new Location("gps");
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(5);
-        PubNubNetwork.publish(fix);
-        host.pump(100);
     }
 
     /** The dispatcher offers the journey to driver 7, and its push reaches the app. */
@@ -562,18 +528,6 @@ public class TripTest {
     }
 
     /** Finishes a screen the way the system does: paused, stopped, destroyed. */
-    private void close(Activity activity) {
-        for (ActivityController<? extends Activity> c : host.screens) {
-            if (c.get() == activity && !activity.isDestroyed()) {
-                try {
-                    c.pause().stop().destroy();
-                } catch (RuntimeException ignored) {
-                    // already past that state
-                }
-            }
-        }
-    }
-
     /**
      * A request popup counts down on a timer thread of its own, which the app stops only on accept,
      * reject or time-out, so it outlives its screen; a new process would not have it.
