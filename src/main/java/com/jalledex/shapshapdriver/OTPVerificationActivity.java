@@ -176,8 +176,9 @@ public class OTPVerificationActivity extends AppCompatActivity implements
                 break;
 
             case HTTPRequest.REQ_RESET_PASS:
+                boolean resetOk = parser.checkStatus(response);
                 Toast.makeText(getApplicationContext(), "" + parser.getMessage(), Toast.LENGTH_LONG).show();
-                if (parser.checkStatus(response)) {
+                if (resetOk) {
                     Const.ifForgotPass = false;
                     Intent loginIntent = new Intent(OTPVerificationActivity.this, LoginActivity.class);
                     loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
