@@ -101,7 +101,7 @@ public class EditExpenseActivity extends NotificationHandleActivity {
             @Override
             public void onResponse(Call<ResponseExpanseType> call, Response<ResponseExpanseType> response) {
                 progressDialog.dismiss();
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     int count = response.body().getResponse().size();
                     String[] names = new String[count];
                     typeIds = new String[count];
@@ -111,7 +111,7 @@ public class EditExpenseActivity extends NotificationHandleActivity {
                     }
                     spExpenseType.setAdapter(new SpinnerAdapter(mContext, names));
                 } else {
-                    Util.showToast(mContext, "" + response.body().getMessage());
+                    Util.showToast(mContext, "" + (response.body() != null ? response.body().getMessage() : response.message()));
                 }
                 if (expenseId != null) {
                     getExpenseDetail();
@@ -122,6 +122,10 @@ public class EditExpenseActivity extends NotificationHandleActivity {
             public void onFailure(Call<ResponseExpanseType> call, Throwable t) {
                 progressDialog.dismiss();
                 Log.e("expenseTypes", "" + t.getMessage());
+                Util.showToast(mContext, "Could not load expense types");
+                if (expenseId != null) {
+                    finish();
+                }
             }
         });
     }
@@ -138,7 +142,7 @@ public class EditExpenseActivity extends NotificationHandleActivity {
             @Override
             public void onResponse(Call<ResponseExpanseDetail> call, Response<ResponseExpanseDetail> response) {
                 progressDialog.dismiss();
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     String typeId = response.body().getResponse().getExpensesTypeId();
                     for (int i = 0; i < typeIds.length; i++) {
                         if (TextUtils.equals(typeId, typeIds[i])) {
@@ -147,10 +151,10 @@ public class EditExpenseActivity extends NotificationHandleActivity {
                         }
                     }
                     etAmount.setText("" + response.body().getResponse().getAmount());
-                    tvDate.setText("" + response.body().getResponse().getDate());
-                    etRemark.setText("" + response.body().getResponse().getRemark());
+                    tvDate.setText(response.body().getResponse().getDate() == null ? "" : "" + response.body().getResponse().getDate());
+                    etRemark.setText(response.body().getResponse().getRemark() == null ? "" : "" + response.body().getResponse().getRemark());
                 } else {
-                    Util.showToast(mContext, "" + response.body().getMessage());
+                    Util.showToast(mContext, "" + (response.body() != null ? response.body().getMessage() : response.message()));
                 }
             }
 
@@ -187,6 +191,10 @@ public class EditExpenseActivity extends NotificationHandleActivity {
             @Override
             public void onResponse(Call<ResponseAddExpanse> call, Response<ResponseAddExpanse> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    Util.showToast(mContext, "" + response.message());
+                    return;
+                }
                 Toast.makeText(mContext, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                 if (response.body().getStatus()) {
                     setResult(RESULT_OK);
