@@ -248,6 +248,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
             @Override
             public void onFailure(Call<CommonRes> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(NotificationActivity.this, "Failed to connect", Toast.LENGTH_SHORT).show();
             }
         });
     }
