@@ -154,7 +154,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
     protected TextView tv_timer_pharmacy;
     protected TextView tv_timer_shop;
 
-    private int count_notification;
+    private volatile int count_notification;
     private AlertDialog networkAlert;
     private SharedPref sharedPref;
     private Timer notificationTimer;
@@ -277,6 +277,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         Constants.NAV_POS = 0;
         try {
 
@@ -509,6 +510,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
     public void onEvent(Intent event) {
         Log.e("called", "method-- notification_type " + event.getIntExtra("notification_type", 0));
         if (event.getStringExtra("status").equalsIgnoreCase("ride")) {
+            isParcelTransfer = false;
             // The notification type is stored before the popup is shown, because both
             // showNotificationDialog and the timer text read it back from preferences.
             sharedPref.setNotificationType(event.getIntExtra("notification_type", 0));
@@ -781,6 +783,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
             flNotificationView.setOnClickListener(null);
             count_notification = seconds;
             notificationTimer = new Timer();
+            final Timer timer = notificationTimer;
 
             notificationTimer.schedule(new TimerTask() {
                 @Override
@@ -805,24 +808,24 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
                     Log.e("countDown", sharedPref.getSecondsRemain() + "== NotificationHandleActivity");
                     // When the count reaches zero, the request is treated as declined. The stored
                     // seconds are reset, the sound stops, the reject call is sent, and all popups
-                    // are hidden. The reject call and popup change run on the UI thread because
-                    // they touch views and show a progress dialog.
+                    // are hidden. stopTimer, the reject call and the popup change run on the UI
+                    // thread, and are skipped there if the request was already answered.
                     if (count_notification < 1) {
                         sharedPref.resetSeconds();
                         MapUtils.cancelSound();
                         NotificationHandleActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                if (notificationTimer != timer) {
+                                    return;
+                                }
+                                // Cancelling stops any further runs, and setting the field to
+                                // null lets the next request start a new timer.
+                                stopTimer();
                                 tripCancelAfterTimeStop();
                                 showNotificationDialog(0);
                             }
                         });
-
-                        // Cancelling from inside the running task stops any further runs, and
-                        // setting the field to null lets the next request start a new timer.
-                        stopTimer();
-
                     }
                 }
             }, 0, 1000);
