@@ -59,6 +59,7 @@ public class OnlineOfflineDetailsActivity extends NotificationHandleActivity {
 
     Context mContext;
     WhiteProgressDialog progressDialog;
+    private Call<OnOffDurationDetailsInitRes> durationDetailsCall;
 
     OnlineOfflineDurDetailsAdapter onlineOfflineDurationAdapter;
     /**
@@ -131,6 +132,16 @@ public class OnlineOfflineDetailsActivity extends NotificationHandleActivity {
         callOnlineOfflineDurationDetailsApi();
     }
 
+    @Override
+    protected void onPause() {
+        // The request is sent again by onResume, so a pending one is dropped here.
+        if (durationDetailsCall != null) {
+            durationDetailsCall.cancel();
+        }
+        progressDialog.dismiss();
+        super.onPause();
+    }
+
     private void callOnlineOfflineDurationDetailsApi() {
         progressDialog.show();
 
@@ -140,6 +151,7 @@ public class OnlineOfflineDetailsActivity extends NotificationHandleActivity {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<OnOffDurationDetailsInitRes> call = apiInterface.callForOnlineOfflineDuraDetails(hashMap);
+        durationDetailsCall = call;
         // enqueue runs the request off the main thread and Retrofit on Android delivers the
         // callbacks on the main thread, which is why they can change views directly.
         call.enqueue(new Callback<OnOffDurationDetailsInitRes>() {
@@ -152,12 +164,17 @@ public class OnlineOfflineDetailsActivity extends NotificationHandleActivity {
                     if(onOffDurationDetailsInitRes.getStatus())
                     {
                         onOffDurationDetailsResList=onOffDurationDetailsInitRes.getResponse();
-                        // A true status with an empty list leaves the list and the no-response
-                        // text as they were; only a false status shows the server's message.
+                        // A true status with an empty list clears the list and shows the
+                        // no-response text; only a false status shows the server's message.
                         if(onOffDurationDetailsResList.size()>0)
                         {
                             rvOnlineOffline.setVisibility(View.VISIBLE);
                             tvNoResponse.setVisibility(View.GONE);
+                            onlineOfflineDurationAdapter.setData(onOffDurationDetailsResList);
+                        }
+                        else {
+                            rvOnlineOffline.setVisibility(View.GONE);
+                            tvNoResponse.setVisibility(View.VISIBLE);
                             onlineOfflineDurationAdapter.setData(onOffDurationDetailsResList);
                         }
                     }
