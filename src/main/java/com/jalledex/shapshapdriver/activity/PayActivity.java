@@ -145,6 +145,10 @@ public class PayActivity extends NotificationHandleActivity implements AmountTra
             @Override
             public void onResponse(Call<ResponseTransactionPanalty> call, Response<ResponseTransactionPanalty> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    Toast.makeText(mContext, "" + response.message(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (response.body().getStatus()) {
                     publishKey = response.body().getResponse().getPublicKey();
                     transKey = response.body().getResponse().getTxRef();
@@ -216,6 +220,10 @@ public class PayActivity extends NotificationHandleActivity implements AmountTra
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 progressDialog.dismiss();
+                if (!response.isSuccessful() || response.body() == null) {
+                    Toast.makeText(mContext, "" + response.message(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 DialogUtils.showOkDialog(mContext, "Successfully  Paid ", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
