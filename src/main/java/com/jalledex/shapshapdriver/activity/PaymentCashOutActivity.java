@@ -78,6 +78,11 @@ public class PaymentCashOutActivity extends NotificationHandleActivity {
             @Override
             public void onResponse(Call<ResponseCashIn> call, Response<ResponseCashIn> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    tvMessage.setVisibility(View.VISIBLE);
+                    tvMessage.setText("" + response.message());
+                    return;
+                }
                 if (response.body().getStatus()) {
                     cashInAdapter = new CashInAdapter(mContext, response.body().getResponse());
                     rvTrips.setAdapter(cashInAdapter);
@@ -92,6 +97,8 @@ public class PaymentCashOutActivity extends NotificationHandleActivity {
             public void onFailure(Call<ResponseCashIn> call, Throwable t) {
                 progressDialog.dismiss();
                 Log.e("cashOutDetail", "" + t.getMessage());
+                tvMessage.setVisibility(View.VISIBLE);
+                tvMessage.setText("" + t.getMessage());
             }
         });
     }
