@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -170,6 +171,19 @@ public class PlAndExpensesListActivity extends NotificationHandleActivity implem
                 return plFragment;
             }
             return expensesFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                plFragment = (PLFragment) fragment;
+                plFragment.setAmountTransferListener(PlAndExpensesListActivity.this);
+            } else {
+                expensesFragment = (ExpensesFragment) fragment;
+                expensesFragment.setAmountTransferListener(PlAndExpensesListActivity.this);
+            }
+            return fragment;
         }
 
         @Override
