@@ -177,6 +177,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } else {
                     Log.e("quizSubmit", ": unsuccess " + response.code());
+                    DialogUtils.showOkDialog(QuizActivity.this, response.message());
                 }
             }
 
