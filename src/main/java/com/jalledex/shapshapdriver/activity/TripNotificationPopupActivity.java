@@ -179,8 +179,8 @@ public class TripNotificationPopupActivity extends NotificationHandleActivity im
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
@@ -339,8 +339,9 @@ public class TripNotificationPopupActivity extends NotificationHandleActivity im
 
             @Override
             public void onFailure(Call<CommonRes> call, Throwable t) {
-                // A network failure only hides the spinner and shows the driver no message.
+                // A network failure hides the spinner and tells the driver the request did not go through.
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(TripNotificationPopupActivity.this, "Failed to connect", Toast.LENGTH_SHORT).show();
             }
         });
     }
