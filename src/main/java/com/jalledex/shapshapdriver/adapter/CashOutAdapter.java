@@ -54,11 +54,16 @@ public class CashOutAdapter extends RecyclerView.Adapter<CashOutAdapter.SubRecyc
             holder.tvDeliveryType.setText("Card");
         }else if(plResponseList.getPaymentType()==4) {
             holder.tvDeliveryType.setText("Wallet");
+        }else {
+            holder.tvDeliveryType.setText("");
         }
         holder.tvTripId.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        // The total must be an integer string; a decimal or empty value throws
-        // NumberFormatException.
-        holder.tvTotal.setText("₦"+Util.addCommaInValue(Integer.parseInt(plResponseList.getTotalAmount())));
+        // An integer total is shown with commas; any other value is shown as received.
+        try {
+            holder.tvTotal.setText("₦"+Util.addCommaInValue(Integer.parseInt(plResponseList.getTotalAmount())));
+        } catch (NumberFormatException e) {
+            holder.tvTotal.setText("₦"+plResponseList.getTotalAmount());
+        }
         holder.tvRemark.setText("Remark : "+plResponseList.getRemark());
         // The formatted result is discarded; only the split date below is displayed.
         parseDateToddMMyyyy(plResponseList.getCreatedAt());
