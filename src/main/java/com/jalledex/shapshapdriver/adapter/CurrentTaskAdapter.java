@@ -92,7 +92,10 @@ public class CurrentTaskAdapter extends RecyclerView.Adapter<CurrentTaskAdapter.
             blink_anim = AnimationUtils.loadAnimation(context, R.anim.blink);
             holder.tvSuccessfullyAccepted.startAnimation(blink_anim);
         }
-        else holder.tvSuccessfullyAccepted.setVisibility(View.GONE);
+        else {
+            holder.tvSuccessfullyAccepted.clearAnimation();
+            holder.tvSuccessfullyAccepted.setVisibility(View.GONE);
+        }
         // getIsActiveJourney must hold an integer string, or parseInt throws
         // NumberFormatException. Values other than 100 and 101 leave the previous row's text,
         // alpha and tint in place.
