@@ -47,8 +47,8 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
         // NumberFormatException on empty, decimal or null text.
         holder.tvExpense.setText("\u20A6 " + Util.addCommaInValue(Integer.parseInt(list.getAmount())));
         holder.tvRevenue.setText("" + list.getExpensesName());
-        // Only an empty remark shows "-"; a null remark throws here before either branch runs.
-        if (list.getRemark().equalsIgnoreCase("") && list.getRemark().isEmpty()) {
+        // A null or empty remark shows "-".
+        if (list.getRemark() == null || list.getRemark().isEmpty()) {
             holder.tvProfit.setText("-");
         } else {
             holder.tvProfit.setText("" + list.getRemark());
