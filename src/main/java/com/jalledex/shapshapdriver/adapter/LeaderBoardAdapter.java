@@ -68,9 +68,12 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
             holder.tvDriverName.setTextColor(context.getResources().getColor(R.color.dark_grey_color_font));
         }
 
-        // With no image URL the previous row's picture stays in the recycled ImageView.
+        // With no image URL any pending load is cancelled and the recycled ImageView is cleared.
         if (leaderBoardList.getDriverImage() != null && !leaderBoardList.getDriverImage().isEmpty()) {
             Picasso.get().load(leaderBoardList.getDriverImage()).into(holder.ivDriver);
+        } else {
+            Picasso.get().cancelRequest(holder.ivDriver);
+            holder.ivDriver.setImageDrawable(null);
         }
 
 
