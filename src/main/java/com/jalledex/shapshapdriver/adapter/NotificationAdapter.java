@@ -42,10 +42,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     /**
      * Clears the old list before swapping references; if the caller passes the list already held,
-     * it is emptied first.
+     * it is kept as is.
      */
     public void setData(ArrayList<NotificationList> notificationList, int i){
-        this.notificationList.clear();
+        if (this.notificationList != notificationList) {
+            this.notificationList.clear();
+        }
         this.notificationList=notificationList;
         this.isFrom=i;
         notifyDataSetChanged();
@@ -75,8 +77,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 holder.tvCreateAtOrStatus.setText(notificationList.get(position).getCreatedAt());
                 holder.tvCreateAtOrStatus.setTextColor(context.getResources().getColor(R.color.black));
                 // Only this case hides the count, and it does not call setStatus, so accept/reject
-                // views keep whatever a recycled row showed.
+                // views are hidden here directly.
                 holder.tvCount.setVisibility(View.GONE);
+                holder.llAcceptReject.setVisibility(View.GONE);
+                holder.tvTripMsg.setVisibility(View.GONE);
                 break;
 
             case 3:
