@@ -47,9 +47,9 @@ public class PICalculatorAdapter extends RecyclerView.Adapter<PICalculatorAdapte
         // Revenue comes as a string and Integer.parseInt throws if it is blank or has a decimal
         // part.
         holder.tvRevenue.setText("₦ "+Util.addCommaInValue(Integer.parseInt(dataModel.getRevenue())));
-        // The sign is tested after truncation, so a loss between 0 and -1 gets the primary colour;
+        // The sign is tested on the full value, so any loss gets the red colour;
         // the value shown keeps its full form, without commas or naira sign.
-        if(dataModel.getProfitLoss().intValue()<0) {
+        if(dataModel.getProfitLoss().doubleValue()<0) {
             holder.tvProfit.setTextColor(context.getResources().getColor(R.color.red));
             holder.tvProfit.setText(""+dataModel.getProfitLoss());
         }else {
