@@ -95,7 +95,7 @@ public class ParcelAdapter extends ArrayAdapter<Integer> {
         } else {
             mViewHolder.selectIcon.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(context,R.color.white), PorterDuff.Mode.SRC_IN));
             // count is a single field for the whole adapter, not one per row; each bind overwrites
-            // it and the plus and minus buttons of any row change this same value.
+            // it, so the plus and minus buttons first read their own row's shown count.
             count = 0;
             mViewHolder.countValueTv.setText("" + count);
         }
@@ -114,7 +114,7 @@ public class ParcelAdapter extends ArrayAdapter<Integer> {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View v) {
-                count++;
+                count = Integer.parseInt(mViewHolder.countValueTv.getText().toString()) + 1;
                 mViewHolder.countValueTv.setText("" + count);
             }
         });
@@ -122,6 +122,7 @@ public class ParcelAdapter extends ArrayAdapter<Integer> {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View v) {
+                count = Integer.parseInt(mViewHolder.countValueTv.getText().toString());
                 // The count is not allowed to go below zero.
                 if (count > 0) {
                     count--;
