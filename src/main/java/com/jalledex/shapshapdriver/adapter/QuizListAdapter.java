@@ -25,8 +25,8 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.SubRec
     private Context context;
     private List<QuizOption> arrayList;
     /**
-     * selected counts the options currently checked. It is changed only by the checkbox listener,
-     * and nothing resets it when the data changes.
+     * selected counts the options currently checked. It is changed by the checkbox listener and
+     * recounted from the options when the data changes.
      */
     int selected,maxAnswer;
 
@@ -40,6 +40,8 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.SubRec
      */
     public void setData(List<QuizOption> data) {
         this.arrayList = data;
+        selected = 0;
+        if (data != null) for (QuizOption option : data) if (option.isSelected()) selected++;
     }
 
     /**
@@ -62,10 +64,10 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.SubRec
     public void onBindViewHolder(final SubRecyclerViewHolder holder, final int position) {
         final QuizOption quizOption = arrayList.get(position);
         holder.tvAnswer.setText(quizOption.getQuizOption() + "");
-        // Every bind unchecks the box. The old listener of a recycled holder is cleared first, so
-        // it does not run and lower selected for a box that was checked.
+        // Every bind shows the option's stored state. The old listener of a recycled holder is
+        // cleared first, so it does not run and change selected for a box that was checked.
         holder.cbSelect.setOnCheckedChangeListener(null);
-        holder.cbSelect.setChecked(false);
+        holder.cbSelect.setChecked(quizOption.isSelected());
 
         if (arrayList.size() - 1 == position) {
             holder.viewLine.setVisibility(View.GONE);
