@@ -31,16 +31,15 @@ public class SpinnerAdapterAccount extends ArrayAdapter<String> {
 
   @Override
   public int getCount() {
-    return (modifiers == null)
+    return (modifiers == null || modifiers.isEmpty())
         ? 0
         : modifiers.size() + EXTRA;
   }
 
   @Override
   public String getItem(int position) {
-    // Not shifted by EXTRA, unlike the views. getItem(n) on the last row throws, and an item at
-    // position p is shown at row p+1.
-    return modifiers.get(position);
+    // Shifted by EXTRA like the views; the header row returns the first entry it displays.
+    return modifiers.get(Math.max(0, position - EXTRA));
   }
 
   @Override
@@ -55,7 +54,7 @@ public class SpinnerAdapterAccount extends ArrayAdapter<String> {
   @Override
   public View getDropDownView(final int position, View convertView, final ViewGroup parent) {
 
-    // An empty list throws here, because getCount still returns 1.
+    // An empty list reports no rows, so the header is only drawn when an entry exists.
     if (position == 0) {
       View row = vi.inflate(R.layout.spinner_item, parent, false);
       ((TextView) row.findViewById(R.id.spinner_tv)).setText(modifiers.get(position));
