@@ -43,11 +43,14 @@ public class TicketDetailImagesAdapter extends RecyclerView.Adapter<TicketDetail
         // Hidden on every bind, so the click listener below is never reached from the UI.
         holder.rlRemove.setVisibility(View.GONE);
 
-        // A row with a null URL keeps whatever image a recycled holder showed before.
+        // A row with a null URL is cleared so a recycled holder shows no earlier image.
         if (image != null) {
             Picasso.get()
                     .load(image)
                     .into(holder.ivSelectedImage);
+        } else {
+            Picasso.get().cancelRequest(holder.ivSelectedImage);
+            holder.ivSelectedImage.setImageDrawable(null);
         }
 
         holder.rlRemove.setOnClickListener(new View.OnClickListener() {
