@@ -100,9 +100,12 @@ public class TransactionCashAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // the amount.
                 String createdDate = DateUtil.getSplitDate(driverTransactions.getCreatedAt(), 1);
                 productHolder.tvDescription.setText(driverTransactions.getDescription() + "");
-                // The amount must parse as an int, or the bind throws; decimals such as "5.5"
-                // fail.
-                productHolder.tvBalance.setText("₦ " + Util.addCommaInValue(Integer.parseInt( driverTransactions.getAmount())));
+                // Amounts that do not parse as an int, such as "5.5", are shown as received.
+                try {
+                    productHolder.tvBalance.setText("₦ " + Util.addCommaInValue(Integer.parseInt( driverTransactions.getAmount())));
+                } catch (NumberFormatException e) {
+                    productHolder.tvBalance.setText("₦ " + driverTransactions.getAmount());
+                }
                 productHolder.tvDate.setText(createdDate);
             }
         } else if (holder instanceof FragmentSwapeAdapter.LoadingViewHolder) {
