@@ -200,6 +200,12 @@ public class BaseActivity extends AppCompatActivity implements
         super.onStart();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(connectivityReceiver);
+    }
+
     /**this method is responsible to check if play services are available on this device*/
     private boolean checkPlayServices() {
         //Google Play Services
@@ -228,8 +234,8 @@ public class BaseActivity extends AppCompatActivity implements
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
-        // The receiver is registered on every resume and unregistered only in onDestroy, inside a
-        // try block that drops any exception.
+        // The receiver is registered on every resume and unregistered on every pause; onDestroy
+        // also unregisters it inside a try block that drops any exception.
         registerReceiver(connectivityReceiver, intentFilter);
 
         // The profile image loads only when a non-empty path is stored; Picasso scales it to 256
