@@ -17,17 +17,17 @@ import com.jalledex.shapshapdriver.model.Wallet;
 import java.util.ArrayList;
 
 /**
- * Shows every wallet transaction in a ListView, using the list and context handed to newInstance.
+ * Shows every wallet transaction in a ListView, using the list handed to newInstance.
  */
 public class AllFragment extends Fragment{
 
-    static Context mContext;
+    Context mContext;
     ListView lvPaymentCollected;
-    static ArrayList<Wallet> arrayList;
+    ArrayList<Wallet> arrayList;
     AllWalletTransAdapter adapter;
     /**
-     * The context and list go into static fields, so the latest newInstance call sets what every
-     * AllFragment instance shows.
+     * The context and list go into fields of this instance; the context is replaced by the host
+     * on attach.
      */
     public static AllFragment newInstance(Context mContext, ArrayList<Wallet> arrayList) {
         AllFragment collectionFragment = new AllFragment();
@@ -52,15 +52,17 @@ public class AllFragment extends Fragment{
 
     private void initViews(View view) {
         lvPaymentCollected = (ListView)view.findViewById(R.id.lv_all_transaction);
-        // Must run after inflation, because the adapter reads the static list at the moment the
+        // Must run after inflation, because the adapter reads the list at the moment the
         // view is built.
-        adapter = new AllWalletTransAdapter(mContext,R.layout.all_wallet_trans_row2,arrayList);
+        adapter = new AllWalletTransAdapter(mContext,R.layout.all_wallet_trans_row2,
+                arrayList != null ? arrayList : new ArrayList<Wallet>());
         lvPaymentCollected.setAdapter(adapter);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mContext = context;
         Log.e("CompleteFragment","onAttach");
     }
 
