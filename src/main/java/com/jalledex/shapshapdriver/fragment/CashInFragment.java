@@ -106,8 +106,7 @@ public class CashInFragment extends Fragment {
     }
 
     public void getExpenseList() {
-        // Shown before the request is queued and dismissed only in onResponse, so a failed request
-        // leaves it on screen.
+        // Shown before the request is queued and dismissed in both onResponse and onFailure.
         progressDialog.show();
         RequestExpanseDate requestExapanseDate = new RequestExpanseDate();
         SharedPref sharedPref = new SharedPref();
@@ -122,6 +121,11 @@ public class CashInFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseCashIn> call, retrofit2.Response<ResponseCashIn> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    tvMessage.setVisibility(View.VISIBLE);
+                    tvMessage.setText("" + response.message());
+                    return;
+                }
                 // A true status replaces the whole adapter with the returned list; there is no
                 // appending across calls.
                 if (response.body().getStatus()) {
@@ -140,8 +144,10 @@ public class CashInFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseCashIn> call, Throwable t) {
                 // Log error here since request failed
-                Log.e("error list", t.getMessage());
-
+                Log.e("error list", "" + t.getMessage());
+                progressDialog.dismiss();
+                tvMessage.setVisibility(View.VISIBLE);
+                tvMessage.setText("" + t.getMessage());
             }
         });
     }
