@@ -106,8 +106,7 @@ public class CashOutFragment extends Fragment {
     }
 
     public void getExpenseList() {
-        // Shown before the request is queued and dismissed only in onResponse, so a failed request
-        // leaves it on screen.
+        // Shown before the request is queued and dismissed in onResponse or onFailure.
         progressDialog.show();
 
         RequestExpanseDate requestExapanseDate = new RequestExpanseDate();
@@ -123,6 +122,9 @@ public class CashOutFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseCashOut> call, retrofit2.Response<ResponseCashOut> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 // A true status replaces the whole adapter with the returned list; there is no
                 // appending across calls.
                 if (response.body().getStatus()) {
@@ -140,8 +142,9 @@ public class CashOutFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseCashOut> call, Throwable t) {
+                progressDialog.dismiss();
                 // Log error here since request failed
-                Log.e("error list", t.getMessage());
+                Log.e("error list", "" + t.getMessage());
 
             }
         });
