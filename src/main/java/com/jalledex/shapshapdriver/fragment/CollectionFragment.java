@@ -21,13 +21,13 @@ import java.util.ArrayList;
  */
 public class CollectionFragment extends Fragment{
 
-    static Context mContext;
+    Context mContext;
     ListView lvPaymentCollected;
-    static ArrayList<PaymentCollected> arrayList;
+    ArrayList<PaymentCollected> arrayList;
     PaymentCollectedAdapter adapter;
     /**
-     * The context and list go into static fields, so the latest newInstance call sets what every
-     * CollectionFragment instance shows.
+     * The context and list go into fields of the new instance, so each CollectionFragment shows
+     * the list it was created with; the context is replaced by the host on attach.
      */
     public static CollectionFragment newInstance(Context mContext, ArrayList<PaymentCollected> arrayList) {
         CollectionFragment collectionFragment = new CollectionFragment();
@@ -52,15 +52,17 @@ public class CollectionFragment extends Fragment{
 
     private void initViews(View view) {
         lvPaymentCollected = (ListView)view.findViewById(R.id.lv_payment_collected);
-        // Must run after inflation, because the adapter reads the static list at the moment the
+        // Must run after inflation, because the adapter reads the list at the moment the
         // view is built.
-        adapter = new PaymentCollectedAdapter(mContext,R.layout.payment_collected_row,arrayList);
+        adapter = new PaymentCollectedAdapter(mContext,R.layout.payment_collected_row,
+                arrayList != null ? arrayList : new ArrayList<PaymentCollected>());
         lvPaymentCollected.setAdapter(adapter);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mContext = context;
         Log.e("CompleteFragment","onAttach");
     }
 
