@@ -126,9 +126,8 @@ public class DateExpenseFragment extends Fragment {
             public void onResponse(Call<ResponseExpanseDate> call, Response<ResponseExpanseDate> response) {
                 progressDialog.dismiss();
 
-                // The body is read without a null check, so a non-2xx reply, which has no body,
-                // would throw here.
-                if (response.body().getStatus()) {
+                // A non-2xx reply has no body, so it is shown as a message with the HTTP status text.
+                if (response.body() != null && response.body().getStatus()) {
                     expenseListAdapter = new DateExpanseAdapter(context, response.body().getResponse());
                     rvShopSearch.setAdapter(expenseListAdapter);
                     tvMessage.setVisibility(View.GONE);
@@ -136,16 +135,18 @@ public class DateExpenseFragment extends Fragment {
                     tvMessage.setVisibility(View.VISIBLE);
                     // The empty-string prefix turns a null message into the text "null" rather
                     // than failing.
-                    tvMessage.setText("" + response.body().getMessage());
+                    tvMessage.setText("" + (response.body() != null ? response.body().getMessage() : response.message()));
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseExpanseDate> call, Throwable t) {
-                // A failed call only logs; the list and message keep whatever they showed before.
+                // A failed call logs and shows its error text in the message view.
                 progressDialog.dismiss();
                 Log.e("error list", "" + t.getMessage());
+                tvMessage.setVisibility(View.VISIBLE);
+                tvMessage.setText("" + t.getMessage());
             }
         });
     }
