@@ -113,6 +113,9 @@ public class DateRevenueFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     public void getRevenueList() {
@@ -131,8 +134,12 @@ public class DateRevenueFragment extends Fragment {
             public void onResponse(Call<ResponseRevenue> call, Response<ResponseRevenue> response) {
                 progressDialog.dismiss();
 
-                // There is no null check on the body, so a reply without one throws instead of
-                // showing a message.
+                // A reply without a body shows the HTTP status message instead.
+                if (response.body() == null) {
+                    tvMessage.setVisibility(View.VISIBLE);
+                    tvMessage.setText("" + response.message());
+                    return;
+                }
                 if (response.body().getStatus()) {
                     dateRevenueAdapter = new DateRevenueAdapter(context, response.body().getResponse());
                     rvShopSearch.setAdapter(dateRevenueAdapter);
