@@ -148,12 +148,12 @@ public class DeliveryRideFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseRideList> call, Response<ResponseRideList> response) {
                 progressDialog.dismiss();
-                // This is set again on failure too, so loading stays false after a failed call and
-                // scroll paging stops until a reply succeeds.
+                // This is set again on failure too, with the offset stepped back, so scrolling asks
+                // for the failed page again.
                 loading = true;
                 llLoadMore.setVisibility(View.GONE);
 
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
 
                     Log.e("response list", "delivery fragment");
                     orderList.addAll(response.body().getResponse());
@@ -163,7 +163,7 @@ public class DeliveryRideFragment extends Fragment {
                     // A "no data" status on a later page keeps the rows already shown; the message
                     // appears only when the list is empty.
                     if (orderList.size() == 0) {
-                        tvMessage.setText("" + response.body().getMessage());
+                        tvMessage.setText("" + (response.body() != null ? response.body().getMessage() : response.message()));
                         tvMessage.setVisibility(View.VISIBLE);
                     } else {
                         tvMessage.setVisibility(View.GONE);
@@ -175,6 +175,11 @@ public class DeliveryRideFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseRideList> call, Throwable t) {
                 progressDialog.dismiss();
+                if (offsetValue > 0) {
+                    offsetValue = offsetValue - 10;
+                }
+                loading = true;
+                llLoadMore.setVisibility(View.GONE);
                 Log.e("error list", "" + t.getMessage());
             }
         });
