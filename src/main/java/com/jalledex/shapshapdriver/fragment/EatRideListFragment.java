@@ -152,8 +152,12 @@ public class EatRideListFragment extends Fragment {
                 llLoadMore.setVisibility(View.GONE);
 
                 progressDialog.dismiss();
-                // The flag is not set on failure, so one failed page stops further scroll loading.
+                // The flag is set again on failure as well, so scrolling can retry the page.
                 loading = true;
+
+                if (response.body() == null) {
+                    return;
+                }
 
                 if (response.body().getStatus()) {
 
@@ -178,6 +182,10 @@ public class EatRideListFragment extends Fragment {
                 llLoadMore.setVisibility(View.GONE);
 
                 progressDialog.dismiss();
+                if (offsetValue > 0) {
+                    offsetValue = offsetValue - 10;
+                }
+                loading = true;
                 Log.e("shop", "" + t.getMessage());
             }
         });
