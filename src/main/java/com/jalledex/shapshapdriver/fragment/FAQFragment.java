@@ -97,6 +97,9 @@ public class FAQFragment  extends Fragment {
             public void onResponse(Call<ResponseFAQList> call, Response<ResponseFAQList> response) {
                     // Each response replaces the list and adapter; a failed call leaves the screen
                     // as it was.
+                    if (response.body() == null) {
+                        return;
+                    }
                     faqList = response.body().getQuestionAnswers();
                     faqAdapter = new FAQAdapter(getActivity(),faqList);
                     elvFaqList.setAdapter(faqAdapter);
