@@ -113,6 +113,9 @@ public class PLFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponsePL> call, retrofit2.Response<ResponsePL> response) {
                 progressDialog.dismiss();
+                if (response.body() == null || tvDifferenceAmt == null) {
+                    return;
+                }
                 if (response.body().getStatus()==true){
                     piCalculatorAdapter = new PICalculatorAdapter(getActivity(),response.body().getResponse());
                     rvShopSearch.setAdapter(piCalculatorAdapter);
@@ -133,7 +136,7 @@ public class PLFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponsePL> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.e("error list",t.getMessage());
+                Log.e("error list",t.getMessage()+"");
             }
         });
     }
