@@ -63,6 +63,9 @@ public class PenaltyPaymentFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cash, container, false);
         initViews(view);
+        if (getUserVisibleHint() && !isVisible) {
+            getTransaction();
+        }
         return view;
     }
 
@@ -102,8 +105,8 @@ public class PenaltyPaymentFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponsePenalty> call, Response<ResponsePenalty> response) {
                 progressDialog.dismiss();
-                // body() is null on a non-2xx response, so such a reply throws here.
-                if (response.body().getStatus()) {
+                // body() is null on a non-2xx response, so it is checked before the status.
+                if (response.body() != null && response.body().getStatus()) {
                     totalAmount=response.body().getPenaltyAmount();
                     // Set only on a successful status, so a failed or rejected call lets the next
                     // visibility change fetch again.
@@ -131,7 +134,7 @@ public class PenaltyPaymentFragment extends Fragment {
 
                     }
                 }else {
-                    tvMessage.setText(""+response.body().getMessage());
+                    tvMessage.setText(""+(response.body() != null ? response.body().getMessage() : response.message()));
                 }
                 llLoadMore.setVisibility(View.GONE);
 
@@ -154,7 +157,7 @@ public class PenaltyPaymentFragment extends Fragment {
 
         // Fetch only the first time the tab shows; isVisible stays true after success so later
         // switches reuse totalAmount.
-        if(isVisibleToUser && ! isVisible)
+        if(isVisibleToUser && ! isVisible && progressDialog != null)
         {
             getTransaction();
         }
