@@ -123,16 +123,24 @@ public class ShopRideListFragment extends Fragment {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<ResponseRideList> call = apiInterface.getRideList(requestRideList);
+        final List<Response> requestList = orderList;
         call.enqueue(new Callback<ResponseRideList>() {
             @Override
             public void onResponse(Call<ResponseRideList> call, retrofit2.Response<ResponseRideList> response) {
+                if (requestList != orderList) {
+                    return;
+                }
                 progressDialog.dismiss();
                 llLoadMore.setVisibility(View.GONE);
                 // Re-armed even when status is false, so scrolling to the end keeps asking for
                 // pages past the last one.
                 loading = true;
-                // body() is null on a non-2xx reply and this line then throws.
+                // body() is null on a non-2xx reply, which ends handling here.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus() == true) {
+                    tvMessage.setVisibility(View.GONE);
                     // Appends the page so earlier pages stay in place.
                     orderList.addAll(response.body().getResponse());
                     fragmentSwapeAdapter.setData(orderList);
@@ -153,9 +161,16 @@ public class ShopRideListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseRideList> call, Throwable t) {
+                if (requestList != orderList) {
+                    return;
+                }
                 progressDialog.dismiss();
-                // loading is not reset here, so after a failed page request scrolling no longer
-                // loads more.
+                // loading is re-armed here and the offset stepped back, so scrolling asks for
+                // the failed page again.
+                loading = true;
+                if (offsetValue >= limit) {
+                    offsetValue -= limit;
+                }
                 llLoadMore.setVisibility(View.GONE);
                 Log.e("shop", "" + t.getMessage());
             }
