@@ -72,6 +72,9 @@ public class TicketsFragment extends Fragment {
         View view = inflater.inflate(R.layout.layout_ticket_fragment, container, false);
         sharedPref = new SharedPref();
         orderList = new ArrayList<>();
+        offsetValue = 0;
+        countRows = 0;
+        isFromLoadMore = false;
         progressDialog = new WhiteProgressDialog(getActivity(), 0);
         rvShopSearch = view.findViewById(R.id.rv_shop);
         loadingProgressDiaolog = new ProgressDialog(getActivity());
@@ -161,7 +164,12 @@ public class TicketsFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ResponseTicketList> call, Throwable t) {
-
+                        progressDialog.dismiss();
+                        llLoadMore.setVisibility(View.GONE);
+                        fragmentSwapeAdapter.setLoaded();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Unable to load tickets, please try again", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
