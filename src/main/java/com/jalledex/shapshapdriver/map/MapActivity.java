@@ -210,8 +210,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
     public static final String SENDER_ID = "YOUR_SENDER_ID";
     private static String TAG = "Map";
     /**
-     * Static markers outlive a single activity instance; changeUI removes them in states 4 and 5,
-     * but dropOffMarker2 only in state 4.
+     * Static markers outlive a single activity instance; changeUI removes them from the map in
+     * states 4 and 5.
      */
     /**
      * These are static, so they outlive this activity instance and can be read from other classes;
@@ -449,7 +449,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
      * Seconds left on the offer. The UI thread sets it when the countdown starts, the Timer thread
      * decrements it, and both threads read it.
      */
-    private int count_notification;
+    private volatile int count_notification;
     private LatLng pickupLatLng, dropLatLng;
     /**
      * Input field returned by verifyPinDialog. It is kept as a field because the verify listener
@@ -488,6 +488,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
      * reference would then point at nothing on screen.
      */
     private Marker currentLocMarker;
+    private Handler locationHandler;
     private GoogleApiClient mGoogleApiClient;
     /**
      * Set to true while the "press again" snackbar is showing and cleared when it is dismissed.
@@ -542,7 +543,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
     private SlideToUnlock sliderReachedToDeliveryPoint3;
     private SlideToUnlock sliderReachedToDeliveryPoint4;
     /**
-     * State 4 removes all four route lines, while state 5 removes only polyline1.
+     * States 4 and 5 both remove all four route lines.
      */
     /**
      * Holds one drawn route per leg, so redrawing a leg removes only that leg's old line and
@@ -837,6 +838,13 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             currentLocMarker.remove();
             currentLocMarker = null;
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mGoHomeReceiver);
+        if (locationHandler != null) {
+            locationHandler.removeCallbacksAndMessages(null);
+            if (ShapHandler.hLocation == locationHandler) {
+                ShapHandler.hLocation = null;
+            }
+        }
         super.onDestroy();
         stopTimer();
 
@@ -1077,6 +1085,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                     if (mChatHeadView != null && mWindowManager != null) {
                         sharedPref.setIsOverlay(false);
                         mWindowManager.removeView(mChatHeadView);
+                        mChatHeadView = null;
 
                     }
                 }
@@ -1254,7 +1263,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
      * messages are handled on that thread. Senders must put a non-null Location in message.obj.
      */
     private void getCurrentLocation() {
-        ShapHandler.hLocation = new Handler(new Handler.Callback() {
+        ShapHandler.hLocation = locationHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 final Location location = (Location) message.obj;
@@ -2036,10 +2045,12 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         }
         else if(requestCode==33){
 
-            // The uploaded images are sent first, then the rating dialog opens for the stored
+            // Any uploaded images are sent first, then the rating dialog opens for the stored
             // journey, and only then are the local path records deleted.
-            ArrayList uploadImage = (ArrayList) intent.getSerializableExtra("uploadImage");
-            uploadToolBoothImage(uploadImage);
+            if (intent != null) {
+                ArrayList uploadImage = (ArrayList) intent.getSerializableExtra("uploadImage");
+                uploadToolBoothImage(uploadImage);
+            }
             rattingDialog(sharedPref.getJourneyId());
             RealmController.getInstance().deleteRecord();
         }
@@ -3737,8 +3748,12 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 // slider is set up for idle.
                 sharedPref.setState(0);
 
-                // This path does not clear the map. Only polyline1, the pickup marker and the
-                // first drop-off marker are removed.
+                // The map is cleared, which removes every route line and marker drawn for the
+                // journey; the driver marker is placed again below.
+                if (googleMap != null) {
+                    googleMap.clear();
+                }
+                currentLocMarker = null;
                 if (polyline1 != null) {
                     polyline1.remove();
                 }
@@ -3922,6 +3937,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             flNotificationView.setOnClickListener(null);
             this.count_notification = count_notification;
             notificationTimer = new Timer();
+            final Timer timer = notificationTimer;
 
             // A delay of 0 with a period of 1000 ms makes the first tick run at once on the
             // Timer's background thread.
@@ -3945,9 +3961,9 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                     });
 
                     Log.e("countDown",sharedPref.getSecondsRemain()+"== MapActivity");
-                    // This check runs on the Timer thread, so the cancel and the popup change are
-                    // posted to the UI thread, while stopTimer is called directly from the Timer
-                    // thread.
+                    // This check runs on the Timer thread, so stopTimer, the cancel and the popup
+                    // change are posted to the UI thread, and skipped if the offer was already
+                    // answered there.
                     if(MapActivity.this.count_notification < 1){
                         // Clears the stored seconds so the next offer does not resume from this
                         // finished count.
@@ -3956,11 +3972,14 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (notificationTimer != timer) {
+                                    return;
+                                }
+                                stopTimer();
                                 tripCancelAfterTimeStop();
                                 showNotificationDialog(0);
                             }
                         });
-                        stopTimer();
                     }
                 }
             },0,1000);
@@ -5883,9 +5902,16 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         // One-element array so the click handler can store the dialog it reads from the button's
         // tag.
         final Dialog[] dialog = new Dialog[1];
+        CollectionPoint previousPoint = collectionPoint;
+        collectionPoint = null;
         getCollectionPointInfo();
-            // Reads collectionPoint right after the lookup. If no point matched, it still holds
-            // the point found on an earlier tap.
+        // A tap on a marker that matches no collection point keeps the earlier point and opens
+        // no dialog.
+        if (collectionPoint == null) {
+            collectionPoint = previousPoint;
+            return false;
+        }
+            // Reads collectionPoint right after the lookup.
             sharedPref.setCollectionPointAddress(collectionPoint.getAddress());
             Log.e("collection point id",collectionPoint.getCollectionPointId()+"===");
             dialog[0] = DialogUtils.showYESNoDialogCollectionPoint(mContext, collectionPoint.getAddress(), new View.OnClickListener() {
@@ -6351,7 +6377,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 progressDialog.dismiss();
                 // Only a true status continues; a false status leaves the Realm records and the
                 // collection-point flag untouched.
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     try {
                         // All three values are read from the records before deleteRecord runs,
                         // since the fare request depends on them.
@@ -6398,7 +6424,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             @Override
             public void onResponse(Call<ResponseOrderReturn> call, Response<ResponseOrderReturn> response) {
                 progressDialog.dismiss();
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     if (status != Const.CANCEL_RETURN_ORDER) {
                         sharedPref.setDriverState(Const.RETURN_TO_VENDOR);
                         sharedPref.setState(8);
@@ -6457,6 +6483,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
 
             @Override
             public void onFailure(Call<ResponseFinalFareReturn> call, Throwable t) {
+                progressDialog.dismiss();
+                sliderReachedToDeliveryPoint.reset();
             }
         });
     }
@@ -6482,6 +6510,10 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 sliderReachedToDeliveryPoint.reset();
                 progressDialog.dismiss();
                 ChangeStateRes changeStateRes = response.body();
+                if (changeStateRes == null) {
+                    Toast.makeText(MapActivity.this, "" + response.message(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (changeStateRes.getStatus()) {
                     sharedPref.setState(9);
                     sharedPref.setDriverState(Const.REACHED_TO_VENDOR);
@@ -6543,8 +6575,11 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 progressDialog.dismiss();
 
                 ChangeStateRes rr = response.body();
-                // The body is read without checking response.isSuccessful(), so the status flag
-                // decides everything here.
+                // A missing body ends the callback; otherwise the status flag decides everything
+                // here.
+                if (rr == null) {
+                    return;
+                }
                 if (rr.getStatus()) {
                     sliderReachedToDeliveryPoint.reset();
 
@@ -6594,6 +6629,9 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             public void onResponse(Call<CommonRes> call, Response<CommonRes> response) {
                 progressDialog.dismiss();
                 CommonRes rr = response.body();
+                if (rr == null) {
+                    return;
+                }
                 // Only an accepted pin closes verifyPinDialog. After a rejection the dialog stays
                 // open so the driver can enter another pin.
                 if (rr.getStatus()) {
@@ -6703,7 +6741,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 progressDialog.dismiss();
                 // Only a true status moves on to the OK dialog and deleting the Realm record. A false
                 // status just closes the progress dialog.
-                if (res.body().getStatus()) {
+                if (res.body() != null && res.body().getStatus()) {
                     DialogUtils.showOkDialog(mContext, "");
                     RealmController.getInstance().deleteRecord();
                 }
@@ -7243,6 +7281,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                                 // The overlay is removed only after a tap, never after a drag, so
                                 // a dragged overlay stays on screen.
                                 mWindowManager.removeView(mChatHeadView);
+                                mChatHeadView = null;
+                                sharedPref.setIsOverlay(false);
                             }
                         }
                         lastAction = event.getAction();
@@ -7284,7 +7324,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
 
             public void onResponse(Call<ResponseAuthlogin> call, Response<ResponseAuthlogin> response) {
                 ResponseAuthlogin responseAuthlogin = response.body();
-                if(!responseAuthlogin.getStatus()){
+                if(responseAuthlogin != null && !responseAuthlogin.getStatus()){
                     Intent intent = new Intent(MapActivity.this, LoginActivity.class);
                     intent.putExtra("isFromBroadcast",true);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
