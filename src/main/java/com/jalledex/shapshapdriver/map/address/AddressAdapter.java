@@ -24,8 +24,8 @@ public class AddressAdapter extends BaseAdapter implements Filterable {
 
     private Context appContext;
     /**
-     * Both start as the same list instance, so until a filter has run, addNewData also changes the
-     * list the filter searches.
+     * Both start as the same list instance, and addNewData always changes the list the filter
+     * searches.
      */
     private ArrayList<AddressModel> lists, totalLists;
     /**
@@ -70,6 +70,7 @@ public class AddressAdapter extends BaseAdapter implements Filterable {
      * would empty it.
      */
     public void addNewData(ArrayList<AddressModel> data) {
+        lists = totalLists;
         lists.clear();
         lists.addAll(data);
         notifyDataSetChanged();
@@ -165,8 +166,8 @@ public class AddressAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // After this, lists holds a new filtered list, so addNewData clears only the filtered
-            // view and no longer affects totalLists.
+            // After this, lists holds a new filtered list until addNewData points it back at
+            // totalLists.
             if (results.values instanceof ArrayList)
                 lists = ((ArrayList<AddressModel>) results.values);
 
