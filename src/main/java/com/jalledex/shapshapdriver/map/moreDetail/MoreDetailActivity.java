@@ -91,6 +91,9 @@ public class MoreDetailActivity extends AppCompatActivity implements View.OnClic
         selectDateAndTimeTv.setOnClickListener(this);
         nextBtn.setOnClickListener(this);
         backBtn.setOnClickListener(this);
+        insurance_switch.setOnCheckedChangeListener(this);
+        paymentFrom_sb.setOnCheckedChangeListener(this);
+        pickUpFrom_sb.setOnCheckedChangeListener(this);
     }
 
     private void setParcelListViewData() {
@@ -308,14 +311,19 @@ public class MoreDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Visibility is set to GONE right away, with no wait for the fade to finish.
+     * Visibility is set to GONE once the fade has finished.
      */
-    private void fadeOutAnimation(View view) {
+    private void fadeOutAnimation(final View view) {
         view.setAlpha(1.0f);
         view.animate()
                 .setDuration(500)
-                .alpha(0.0f);
-        view.setVisibility(View.GONE);
+                .alpha(0.0f)
+                .withEndAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.setVisibility(View.GONE);
+                    }
+                });
     }
 
 
