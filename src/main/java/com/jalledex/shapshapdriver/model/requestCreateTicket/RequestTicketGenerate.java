@@ -42,7 +42,7 @@ public class RequestTicketGenerate implements Parcelable {
 
     /**
      * Reads must follow exactly the order writeToParcel writes: userId, issueTypeId, subject,
-     * images, messageDescription, attachment. Changing either side alone shifts every value read
+     * images, messageDescription, attachment, industryType, journeyId. Changing either side alone shifts every value read
      * after the change.
      */
     protected RequestTicketGenerate(Parcel in) {
@@ -57,6 +57,8 @@ public class RequestTicketGenerate implements Parcelable {
         in.readList(images, Image.class.getClassLoader());
         messageDescription = in.readString();
         attachment = in.readString();
+        industryType = in.readString();
+        journeyId = in.readString();
     }
 
     /**
@@ -164,5 +166,7 @@ public class RequestTicketGenerate implements Parcelable {
         dest.writeList(images);
         dest.writeString(messageDescription);
         dest.writeString(attachment);
+        dest.writeString(industryType);
+        dest.writeString(journeyId);
     }
 }
