@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.server.HTTPRequest;
@@ -174,6 +174,7 @@ public class PaymentActivity extends NotificationHandleActivity implements HttpC
                 onBackPressed();
                 break;
             case R.id.tv_pay:
+                if (amount == null) break;
                 Intent intent = new Intent(this,SelectJourneyForPaymentActivity.class);
                 // Sent as an int, as PayToAdminActivity reads "amount" with getIntExtra.
                 intent.putExtra("amount",(int) Double.parseDouble(amount));
@@ -187,7 +188,7 @@ public class PaymentActivity extends NotificationHandleActivity implements HttpC
      * Two fixed tabs: position 0 shows collections and position 1 shows payments to the admin. The
      * titles follow the same order.
      */
-    public class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
+    public class SampleFragmentPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<String> list;
         private String [] tabTitles={"COLLECTION", "PAID TO JALLEDEX"};
         public SampleFragmentPagerAdapter(FragmentManager fm) {
