@@ -1,6 +1,7 @@
 package com.jalledex.shapshapdriver.network;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -111,9 +112,11 @@ public class ApiClient {
                     .setLenient()
                     .create();
             // This interceptor is added before the header one, so the requests it logs do not yet
-            // carry X-API-KEY. It logs full bodies.
+            // carry X-API-KEY. It logs full bodies only in debuggable builds.
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel((JalledexApplication.getAppContext().getApplicationInfo().flags
+                    & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             httpClient.addInterceptor(loggingInterceptor);
 
             httpClient.addInterceptor(interceptor);
