@@ -92,12 +92,13 @@ public class FetchLocation extends IntentService {
 					sendMessage(stringBuilder.toString().trim());
 				} else {
 					// When the Geocoder returns no results, the address is fetched over HTTP
-					// instead. A Geocoder IOException skips this fallback and sends nothing.
+					// instead. A Geocoder IOException skips this fallback and sends "Unknown".
 					sendMessage(loadFromURL(latitude, longitude));
 
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				sendMessage("Unknown");
 			}
 
 		}
@@ -132,7 +133,7 @@ public class FetchLocation extends IntentService {
 		String url = String
 				.format(
 						Locale.ENGLISH,
-						"http://maps.googleapis.com/maps/api/geocode/json?latlng=%f,%f",
+						"https://maps.googleapis.com/maps/api/geocode/json?latlng=%f,%f",
 						latitude, longitude);
 		URL url_ = new URL(url);
 
