@@ -139,6 +139,7 @@ public class PubNubService extends Service {
         // Removes only pending runs of this runnable; other callbacks posted on the shared
         // HandlerClass handler are left in place.
         handler.removeCallbacks(runnable);
+        timer.cancel();
 
         super.onDestroy();
     }
