@@ -37,8 +37,8 @@ public class AppOpenReminderService extends Service {
     // Timer delay in milli sec.
     private static final int TIMER_DELAY = 0;
     /**
-     * The current countdown, or null when none is running. It is set on the Handler thread and
-     * cleared from both the Handler thread and the Timer thread.
+     * The current countdown, or null when none is running. It is set and cleared on the Handler
+     * thread.
      */
     private CountDownTimer countDownTimer;
        private Handler mHandler = new Handler();
@@ -64,6 +64,11 @@ public class AppOpenReminderService extends Service {
         super.onDestroy();
         // Stop timer
         mTimer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Override
@@ -136,13 +141,18 @@ public class AppOpenReminderService extends Service {
                 // cancelled.
                 Util.managerForWakUp = null;
 
-                if(countDownTimer != null){
-                    countDownTimer.cancel();
-                    // onFinish is called by hand because cancel does not run it; this applies the
-                    // same reset as a completed countdown.
-                    countDownTimer.onFinish();
-                    countDownTimer=null;
-                }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(countDownTimer != null){
+                            countDownTimer.cancel();
+                            // onFinish is called by hand because cancel does not run it; this
+                            // applies the same reset as a completed countdown.
+                            countDownTimer.onFinish();
+                            countDownTimer=null;
+                        }
+                    }
+                });
             }
 
         }
