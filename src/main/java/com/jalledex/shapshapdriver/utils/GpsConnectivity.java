@@ -55,6 +55,14 @@ public class GpsConnectivity {
                 })
                 .create();
         settingsDialog.setOwnerActivity(activity);
+        settingsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (settingsDialog == dialog) {
+                    settingsDialog = null;
+                }
+            }
+        });
         settingsDialog.show();
     }
 }
