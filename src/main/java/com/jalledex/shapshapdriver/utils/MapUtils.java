@@ -122,6 +122,7 @@ public class MapUtils {
      * ringtone cannot be opened.
      */
     public static synchronized void playSound(Context context) {
+        cancelSound();
         mediaPlayer = MediaPlayer.create(context.getApplicationContext(),
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
         if (mediaPlayer != null) {
