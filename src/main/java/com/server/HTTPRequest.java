@@ -495,7 +495,7 @@ public class HTTPRequest {
     public static String getPenaltyOnlineTransaction(String amount, JSONArray array) {
 
         JSONObject obj = JSONUtil.getJSONObject("user_id", new SharedPref().getDriverId(), "amount", amount,
-                " platformType", "1", "email", new SharedPref().getDriverId(), "user_type", "4", "request_for","9");
+                "platformType", "1", "email", new SharedPref().getDriverEmail(), "user_type", "4", "request_for","9");
         return obj == null ? "" : obj.toString();
 
     }
