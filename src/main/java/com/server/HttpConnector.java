@@ -147,6 +147,9 @@ public class HttpConnector {
                 final String responseText;
                 try {
                     responseText = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    onFailure(answeredCall, e);
+                    return;
                 } finally {
                     response.close();
                 }
