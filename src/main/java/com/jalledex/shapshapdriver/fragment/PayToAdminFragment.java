@@ -17,22 +17,21 @@ import com.jalledex.shapshapdriver.model.PayToAdmin;
 import java.util.ArrayList;
 
 /**
- * Shows PayToAdmin rows passed in through newInstance; list and context are static, shared by all
- * instances of this class.
+ * Shows PayToAdmin rows passed in through newInstance; list and context are fields of each
+ * instance, and the context is replaced by the host on attach.
  */
 public class PayToAdminFragment extends Fragment {
 
-    static Context mContext;
-    static ArrayList<PayToAdmin> arrayList;
+    Context mContext;
+    ArrayList<PayToAdmin> arrayList;
     ListView lvPaymentCollected;
     PayToAdminAdapter adapter;
 
     public static PayToAdminFragment newInstance(Context context, ArrayList<PayToAdmin> list) {
         PayToAdminFragment completeFragment = new PayToAdminFragment();
-        // Static, not saved in the arguments bundle: a fragment rebuilt after process death gets
-        // the last value set, or null.
-        arrayList = list;
-        mContext = context;
+        // Not saved in the arguments bundle: a fragment rebuilt by the system shows an empty list.
+        completeFragment.arrayList = list;
+        completeFragment.mContext = context;
         return completeFragment;
     }
 
@@ -51,9 +50,8 @@ public class PayToAdminFragment extends Fragment {
 
     private void initViews(View view) {
         lvPaymentCollected = (ListView) view.findViewById(R.id.lv_payment_collected);
-        // Uses the context from newInstance, not the attached one, so it may outlive the activity
-        // it came from.
-        adapter = new PayToAdminAdapter(mContext, R.layout.payment_collected_row, arrayList);
+        adapter = new PayToAdminAdapter(mContext, R.layout.payment_collected_row,
+                arrayList != null ? arrayList : new ArrayList<PayToAdmin>());
         lvPaymentCollected.setAdapter(adapter);
     }
 
@@ -64,6 +62,7 @@ public class PayToAdminFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mContext = context;
         Log.e("CompleteFragment","onAttach");
     }
 
