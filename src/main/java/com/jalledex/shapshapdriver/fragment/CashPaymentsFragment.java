@@ -144,6 +144,9 @@ public class CashPaymentsFragment extends Fragment implements HttpConnector.Http
             @Override
             public void onResponse(Call<ResponseTransactionsDetail> call, Response<ResponseTransactionsDetail> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus()) {
                     if (response.body().getResponse().getDriverTransactions() != null) {
                         orderList.addAll(response.body().getResponse().getDriverTransactions());

@@ -129,6 +129,9 @@ public class ExpensesFragment extends Fragment {
                 // Dismissing here pairs with the show() in deleteExpanse() or elsewhere; this
                 // method does not show the dialog itself.
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus()==true){
                     Log.e("response list","delivery fragment");
                     // Looked up by name at runtime, so a missing drawable gives 0 rather than a
@@ -199,7 +202,7 @@ public class ExpensesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseExpanseList> call, Throwable t) {
-                Log.e("error list",t.getMessage());
+                Log.e("error list",""+t.getMessage());
             }
         });
     }
@@ -274,7 +277,7 @@ public class ExpensesFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseAddExpanse> call, retrofit2.Response<ResponseAddExpanse> response) {
                 progressDialog.dismiss();
-                if (response.body().getStatus()){
+                if (response.body() != null && response.body().getStatus()){
                    Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
 
                 }
@@ -282,7 +285,7 @@ public class ExpensesFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseAddExpanse> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.e("error list",t.getMessage());
+                Log.e("error list",""+t.getMessage());
             }
         });
     }

@@ -6533,7 +6533,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             // progress dialog is hidden.
             @Override
             public void onFailure(Call<ChangeStateRes> call, Throwable t) {
-                Log.e("apiReturnToVendor ", t.getMessage());
+                Log.e("apiReturnToVendor ", "" + t.getMessage());
                 progressDialog.dismiss();
             }
         });
@@ -7503,7 +7503,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("google_count",t.getMessage());
+                Log.e("google_count",""+t.getMessage());
 
             }
         });

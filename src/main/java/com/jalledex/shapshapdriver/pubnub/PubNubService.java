@@ -175,7 +175,7 @@ public class PubNubService extends Service {
 
             @Override
             public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-                Log.e("google_count", t.getMessage());
+                Log.e("google_count", "" + t.getMessage());
             }
         });
     }

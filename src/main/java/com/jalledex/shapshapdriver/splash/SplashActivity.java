@@ -152,7 +152,7 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<DeviceDetialsRes> call, final Response<DeviceDetialsRes> response) {
 
-                    if (response.body().getStatus()) {
+                    if (response.body() != null && response.body().getStatus()) {
 
                         // An update dialog appears only for a true status with showDialog equal to
                         // "101". Any other value, a false status or a network failure falls
@@ -263,7 +263,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseAuthlogin> call, Response<ResponseAuthlogin> response) {
 
-                if (!response.body().getStatus()) {
+                if (response.body() != null && !response.body().getStatus()) {
 
                     Intent intent = new Intent(SplashActivity.this.context, LoginActivity.class);
                     intent.putExtra("isFromBroadcast", true);
