@@ -26,6 +26,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalledex.shapshapdriver.widgets.SlideToUnlock;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.jalledex.shapshapdriver.map.MapActivity;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalledex.shapshapdriver.fcm.MyFcmListenerService;
@@ -159,6 +162,14 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The map screen's map, as its fragment hands it out. */
+    public GoogleMap googleMap(MapActivity map) {
+        GoogleMap[] found = new GoogleMap[1];
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> found[0] = m);
+        pump(50);
+        return found[0];
     }
 
     /** Runs the main looper for about ms of real time, letting network threads answer meanwhile. */

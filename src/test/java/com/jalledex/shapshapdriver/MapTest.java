@@ -34,7 +34,6 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
@@ -134,13 +133,6 @@ public class MapTest {
             }
         }
         throw new AssertionError("no map screen");
-    }
-
-    private GoogleMap googleMap(MapActivity map) {
-        GoogleMap[] out = new GoogleMap[1];
-        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> out[0] = m);
-        host.pump(50);
-        return out[0];
     }
 
     /** The list's row at position i, after a frame has laid the list out. */
@@ -262,7 +254,7 @@ public class MapTest {
         host.advance(2500);
         String channel = driver.driverUuid + "/" + driver.driverUuid;
         assertTrue(host.pumpUntil(() -> host.backend.state.pubnub.states.containsKey(channel) && "ONLINE".equals(pubNubState()), 10000));
-        GoogleMap gm = googleMap(map);
+        GoogleMap gm = host.googleMap(map);
 
         fix(6.5244, 3.3792);
         assertTrue(host.pumpUntil(() -> me.locationUpdates == 1, 10000));
@@ -408,14 +400,14 @@ public class MapTest {
         assertEquals("tel:+2348020000001", call.getDataString());
 
         map.findViewById(R.id.iv_current_loc).performClick();
-        assertEquals(new LatLng(6.5244f, 3.3792f), googleMap(map).getCameraPosition().target);
+        assertEquals(new LatLng(6.5244f, 3.3792f), host.googleMap(map).getCameraPosition().target);
     }
 
     @Test
     public void anAcceptedTripDrawsTheRouteToThePickupFromTheDirectionsAnswer() {
         storeAcceptedTrip();
         MapActivity map = openMap();
-        GoogleMap gm = googleMap(map);
+        GoogleMap gm = host.googleMap(map);
         assertTrue(host.pumpUntil(() -> !gm.getPolylines().isEmpty(), 10000));
         assertTrue(host.backend.received("maps/api/directions/json"));
         List<LatLng> route = gm.getPolylines().get(0).getPoints();

@@ -39,7 +39,6 @@ import com.jalledex.shapshapdriver.activity.AddCardFormActivity;
 import com.jalledex.shapshapdriver.activity.CurrentTaskActivity;
 import com.jalledex.shapshapdriver.activity.TollImageUploadActivity;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.jalledex.shapshapdriver.map.GetCurrentLatLong;
 import com.jalledex.shapshapdriver.map.MapActivity;
@@ -237,7 +236,7 @@ public class TripMoreTest {
             assertEquals(map.getString(map.getResources().getIdentifier(labels[drop], "string", map.getPackageName())),
                     ((SlideToUnlock) map.findViewById(R.id.slider_reaced_point)).label.getText().toString());
             // the route runs through every drop reached so far to the next one
-            assertEquals(drop + 1, googleMap(map).getPolylines().size());
+            assertEquals(drop + 1, host.googleMap(map).getPolylines().size());
             State.Receiver to = journey("105").receivers.get(drop);
             host.drive(to.lat + 0.01, to.lon);
             host.drive(to.lat, to.lon);
@@ -316,7 +315,7 @@ public class TripMoreTest {
         shownDialogWith(R.id.tv_collection_point).findViewById(R.id.tv_collection_point).performClick();
         shownDialogWith(R.id.ok_btn).findViewById(R.id.ok_btn).performClick();
         host.pump(800);
-        GoogleMap googleMap = googleMap(map);
+        GoogleMap googleMap = host.googleMap(map);
         assertEquals(2, googleMap.getMarkers().size());
 
         Marker ikeja = googleMap.getMarkers().get(0);
@@ -494,13 +493,6 @@ public class TripMoreTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private GoogleMap googleMap(MapActivity map) {
-        GoogleMap[] found = new GoogleMap[1];
-        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> found[0] = m);
-        host.pump(20);
-        return found[0];
     }
 
     /** A location fix as the device's location provider reports it (the map's own location service takes it). */
