@@ -230,6 +230,22 @@ public class TripTest {
     }
 
     @Test
+    public void cancellingAParcelAtItsSecondDropTakesItsRoutesOffTheMap() {
+        assign("104", 3, "101");
+        journey("104").receivers.get(0).pinVerified = true;
+        MapActivity map = openTrip();
+        assertEquals(11, new SharedPref().getState());
+        assertEquals(2, host.googleMap(map).getPolylines().size());
+        post("admin/cancelTrip", "{\"journey_id\":\"104\",\"message\":\"The customer cancelled the order\"}");
+        host.deliverPushes();
+        assertEquals(0, new SharedPref().getState());
+        host.advance(2500);
+        // only the driver's own marker is left, placed again two seconds later
+        assertEquals(0, host.googleMap(map).getPolylines().size());
+        assertEquals(1, host.googleMap(map).getMarkers().size());
+    }
+
+    @Test
     public void aTransferEndsTheTripOnceAnotherDriverTakesIt() {
         assign("101", 3, "101");
         MapActivity map = openTrip();
