@@ -474,6 +474,31 @@ public class TripTest {
         assertEquals(1, journey("101").step);
     }
 
+    @Test
+    public void aRequestAfterADeclinedTransferOfferIsAcceptedAsARequest() {
+        journey("101").offerTo = "";
+        State.Journey food = journey("102");
+        food.driverId = "8";
+        food.status = "4";
+        food.step = 3;
+        food.pickupPinVerified = true;
+        ActivityController<? extends Activity> mapScreen = controllerOf(openMap());
+        goOnline((MapActivity) mapScreen.get());
+        Activity tickets = host.show(new Intent(Host.app(), TripNotificationPopupActivity.class));
+        mapScreen.pause().stop();
+        post("Driver/Journey/transferOngoingTripNew", "{\"journey_id\":\"102\",\"driver_id\":\"8\",\"cancel_reason\":\"Vehicle Malfunction\",\"cancel_id\":\"2\"}");
+        assertEquals(1, host.deliverPushes());
+        assertEquals(View.VISIBLE, tickets.findViewById(R.id.ll_food_notification).getVisibility());
+        tickets.findViewById(R.id.btn_cancel_food).performClick();
+        host.pump(800);
+        push("101");
+        assertEquals(View.VISIBLE, tickets.findViewById(R.id.ll_shop_notification).getVisibility());
+        tickets.findViewById(R.id.btn_accpet_shop).performClick();
+        host.pump(800);
+        assertEquals("7", journey("101").driverId);
+        assertEquals("8", food.driverId);
+    }
+
     // ---- helpers ----
 
     /** Launches the app as its icon does; with the stored sign-in the splash opens the map. */
