@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): the app-version check and the session check that the
- * splash screen calls; sign in, sign up with its OTP, and the number change (issue 3).
+ * splash screen calls; sign in, sign up with its OTP, and the number change.
  */
 package backend;
 

@@ -36,7 +36,7 @@ public class State {
         public String authKey = "";
         /** Device that holds the session; empty when signed out. */
         public String deviceId = "";
-        // --- Account (issue 3) ---
+        // --- Account ---
         /** MD5 of the password as the app sends it; set at sign up (seeded drivers keep password). */
         public String passwordMd5;
         /** False while a sign-up waits for its OTP. */
@@ -54,7 +54,7 @@ public class State {
     public AppInfo app;
     public List<Driver> drivers = new ArrayList<>();
 
-    // --- Account (issue 3) ---
+    // --- Account ---
     /** True: a sign-up must verify its contact by OTP (code 400) before it becomes a driver. */
     public boolean signUpNeedsOtp = true;
     /** The OTP last sent to each contact (see contactKey), until it is used. */
@@ -94,7 +94,7 @@ public class State {
         return null;
     }
 
-    // ---- Map screen (issue 4, MapRoutes / PubNubRoutes): status, its log, fixes, PubNub, notices ----
+    // ---- Map screen (MapRoutes / PubNubRoutes): status, its log, fixes, PubNub, notices ----
 
     /** A driver's live side: online or not, with a timed log of each change (the hours screen reads it). */
     public static class Presence {
@@ -268,7 +268,7 @@ public class State {
     public int quizPassPercentage;
     public List<QuizResult> quizResults = new ArrayList<>();
     // ---- end of profile area ----
-    // ---- Money (issue 7): the driver's trips' cash, payments to the admin, penalties, expenses ----
+    // ---- Money: the driver's trips' cash, payments to the admin, penalties, expenses ----
 
     /**
      * A finished trip's money. The fare (tripAmount) is the driver's revenue; when the customer paid
@@ -370,7 +370,7 @@ public class State {
         }
         return null;
     }
-    // ---- Trips (issue 5): journeys, each with its own state machine, and the pushes queued for the app ----
+    // ---- Trips: journeys, each with its own state machine, and the pushes queued for the app ----
 
     /** One drop-off point of a journey; pinVerified turns true once the driver confirms its pin. */
     public static class Receiver {
@@ -463,7 +463,7 @@ public class State {
         return null;
     }
     // ---- end Money ----
-    // ---- Support and history screens (issue 8): fares, inquiries, journey reports, help-desk
+    // ---- Support and history screens: fares, inquiries, journey reports, help-desk
     // tickets, FAQ, the driver's past journeys and the online/offline log ----
 
     /** Fare of one vehicle type (ids 1-6 as the fare list's images). */
@@ -589,7 +589,7 @@ public class State {
     public List<Faq> faqs = new ArrayList<>();
     public List<PastJourney> pastJourneys = new ArrayList<>();
 
-    // ---- Trips, the rest (issue 6, TripMoreRoutes): bills and tripPayments, online transactions, toll
+    // ---- Trips, the rest (TripMoreRoutes): bills and tripPayments, online transactions, toll
     //      booths, collection points, order returns ----
 
     /** What a journey carries beyond its run (TripRoutes): its invoice, tolls and other ends. */

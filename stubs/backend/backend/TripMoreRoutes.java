@@ -29,7 +29,7 @@ final class TripMoreRoutes {
     }
 
     static void register(Backend b) {
-        // ---- J17 bill and cash, J18 card ----
+        // ---- bill and cash, card ----
         b.route("Driver/Journey/generateBillNew", call -> {
             State.Journey j = ownJourney(b, call);
             if (j == null || j.step < 1 || j.step > 3) {
@@ -135,7 +135,7 @@ final class TripMoreRoutes {
                     "isProduction", false, "paystack", Json.obj("access_code", t.accessCode, "reference", t.txRef)));
         });
 
-        // ---- J21 toll booths ----
+        // ---- toll booths ----
         b.route("Driver/Journey/tollBoothList", call -> {
             List<Object> rows = new ArrayList<>();
             for (State.TollBooth t : b.state.tollBooths) {
@@ -195,7 +195,7 @@ final class TripMoreRoutes {
             return reply;
         });
 
-        // ---- J23 collection point ----
+        // ---- collection point ----
         b.route("Admin/Collection/collectionPoints", call -> {
             List<Object> rows = new ArrayList<>();
             for (State.CollectionPoint c : b.state.collectionPoints) {
@@ -261,7 +261,7 @@ final class TripMoreRoutes {
             return ok("Final fare generated", fare(j, e, km, e.collectionFare));
         });
 
-        // ---- J24 return to vendor ----
+        // ---- return to vendor ----
         b.route("Driver/Journey/returnOrder", call -> {
             State.Journey j = ownJourney(b, call);
             State.JourneyExtra e = j == null ? null : b.state.extra(j.journeyId);

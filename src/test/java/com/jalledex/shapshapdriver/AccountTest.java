@@ -1,8 +1,8 @@
 /*
- * J3 (sign in), J5 (sign up with its OTP), J6 (change number), J7 (forgot password screen), J9 (push
- * token) and J10 (terms and privacy), from the screens the app opens, against the backend stand-in;
+ * Sign in, sign up with its OTP, change number, the forgot password screen, the push
+ * token and the terms and privacy pages, from the screens the app opens, against the backend stand-in;
  * then the rules they rest on: a session held elsewhere, a wrong password or contact, a wrong OTP.
- * (J4's splash session check is in StartTest.)
+ * (The splash's session check is in StartTest.)
  */
 package com.jalledex.shapshapdriver;
 

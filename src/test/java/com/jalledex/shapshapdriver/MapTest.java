@@ -1,8 +1,8 @@
 /*
  * The map screen as the app opens it (a stored session and today's date, so the splash opens the
- * map), against the backend stand-in: J11 online / offline, J12 location while online, J26 the
- * notification badge and list, J4 the block check and the 403 logout, J8 logout from the drawer,
- * J27 navigate / call / recentre, J28 the overlay bubble, J29 route lines; and the rules they rest
+ * map), against the backend stand-in: online / offline, location while online, the
+ * notification badge and list, the block check and the 403 logout, logout from the drawer,
+ * navigate / call / recentre, the overlay bubble, route lines; and the rules they rest
  * on (the restored online label, "101" logs out, logout only in state 0).
  */
 package com.jalledex.shapshapdriver;

@@ -1,5 +1,5 @@
 /*
- * PNGs of the money screens (J33-J36) under target/screens/, for a signed-in driver against the
+ * PNGs of the money screens under target/screens/, for a signed-in driver against the
  * backend stand-in, each screen opened as the drawer or its parent screen opens it. Not a test (the
  * name keeps it out of the test run). Run with: mvn -B test -Dtest=MoneyScreens
  * (add -Drobolectric.graphicsMode=NATIVE on x86 for real pixels; README).
@@ -38,23 +38,23 @@ public class MoneyScreens {
     public void screens() {
         host = new Host();
         host.signIn();
-        Activity transactions = shot("J33-1-cash-in", new Intent(Host.app(), TransactionActivity.class));
-        tab(transactions, R.id.pst_transaction, 1, "J33-2-cash-out");
-        shot("J33-3-payment-trips", new Intent(Host.app(), PaymentCashOutActivity.class).putExtra(Const.TRASNACTION_ID, "3001"));
+        Activity transactions = shot("cash-in", new Intent(Host.app(), TransactionActivity.class));
+        tab(transactions, R.id.pst_transaction, 1, "cash-out");
+        shot("payment-trips", new Intent(Host.app(), PaymentCashOutActivity.class).putExtra(Const.TRASNACTION_ID, "3001"));
 
-        Activity pl = shot("J34-1-profit-loss", new Intent(Host.app(), PlAndExpensesListActivity.class));
-        tab(pl, R.id.pst_pl, 1, "J34-2-expenses");
-        shot("J34-3-day", new Intent(Host.app(), PlDateActivity.class).putExtra("date", "04-05-2024"));
-        shot("J34-4-edit-expense", new Intent(Host.app(), EditExpenseActivity.class).putExtra("expenseId", "503"));
+        Activity pl = shot("profit-loss", new Intent(Host.app(), PlAndExpensesListActivity.class));
+        tab(pl, R.id.pst_pl, 1, "expenses");
+        shot("day", new Intent(Host.app(), PlDateActivity.class).putExtra("date", "04-05-2024"));
+        shot("edit-expense", new Intent(Host.app(), EditExpenseActivity.class).putExtra("expenseId", "503"));
 
-        Activity pay = shot("J35-1-pay-cash", new Intent(Host.app(), PayActivity.class));
-        tab(pay, R.id.pst_pay, 1, "J35-2-pay-penalties");
-        shot("J35-3-pay-to-admin", new Intent(Host.app(), PayToAdminActivity.class).putExtra("amount", 10500)
+        Activity pay = shot("pay-cash", new Intent(Host.app(), PayActivity.class));
+        tab(pay, R.id.pst_pay, 1, "pay-penalties");
+        shot("pay-to-admin", new Intent(Host.app(), PayToAdminActivity.class).putExtra("amount", 10500)
                 .putExtra("journeyArray", "[]"));
-        shot("J35-4-otp", new Intent(Host.app(), OTPVerifyForPaymentActivity.class).putExtra("transaction_id", "3002"));
+        shot("otp", new Intent(Host.app(), OTPVerifyForPaymentActivity.class).putExtra("transaction_id", "3002"));
 
-        shot("J36-1-payment-history", new Intent(Host.app(), PaymentActivity.class));
-        shot("J36-2-select-journeys", new Intent(Host.app(), SelectJourneyForPaymentActivity.class).putExtra("amount", 10500));
+        shot("payment-history", new Intent(Host.app(), PaymentActivity.class));
+        shot("select-journeys", new Intent(Host.app(), SelectJourneyForPaymentActivity.class).putExtra("amount", 10500));
     }
 
     private Activity shot(String name, Intent intent) {

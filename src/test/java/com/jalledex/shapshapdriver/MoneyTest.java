@@ -1,5 +1,5 @@
 /*
- * J33 transactions, J34 P&L and expenses, J35 pay to admin, J36 payment history: each screen is
+ * Transactions, P&L and expenses, pay to admin, payment history: each screen is
  * opened as the drawer opens it, for a signed-in driver, and followed by clicks to its sub-screens;
  * then the rules they rest on (a date range, adding, deleting and editing an expense, the penalty total,
  * the OTP of a cash hand-over). The payment gateway stand-in declines, so payments end unpaid.
@@ -64,7 +64,7 @@ public class MoneyTest {
         host.signIn();
     }
 
-    // ---- J33 ----
+    // ---- transactions ----
 
     @Test
     public void transactionsListCashInAndPaymentsOutAndAPaymentOpensItsTrips() {
@@ -93,7 +93,7 @@ public class MoneyTest {
         assertEquals(" 1001", text(row(trips, 1), R.id.tv_trip_id));
     }
 
-    // ---- J34 ----
+    // ---- P&L and expenses ----
 
     @Test
     public void profitAndLossTotalsTheDaysAndADayOpensItsExpensesAndRevenue() {
@@ -240,7 +240,7 @@ public class MoneyTest {
         assertEquals("₦ 700", text(day, R.id.pl_amt));
     }
 
-    // ---- J35 ----
+    // ---- pay to admin ----
 
     @Test
     public void payToAdminShowsTheCashOwedAndTheGatewayLeavesItUnpaid() {
@@ -299,7 +299,7 @@ public class MoneyTest {
         assertEquals(7000, owed());
     }
 
-    // ---- J36 ----
+    // ---- payment history ----
 
     @Test
     public void paymentHistoryListsCollectionsAndPaymentsAndPaysTheTickedJourneys() {

@@ -1,5 +1,5 @@
 /*
- * PNGs of the drawer's profile screens (J40-J43) under target/screens/, each opened as the drawer
+ * PNGs of the drawer's profile screens under target/screens/, each opened as the drawer
  * opens it for a signed-in driver against the backend stand-in. Not part of the test run:
  * mvn -B test -Dtest=ProfileScreens
  */
@@ -34,22 +34,22 @@ public class ProfileScreens {
         Host host = new Host();
         host.signIn();
         Object[][] pages = {
-                {"J40-leaderboard", new Intent(Host.app(), LeaderBoardActivity.class)},
-                {"J40-leaderboard-detail", new Intent(Host.app(), LeaderBoardDetailActivity.class)
+                {"leaderboard", new Intent(Host.app(), LeaderBoardActivity.class)},
+                {"leaderboard-detail", new Intent(Host.app(), LeaderBoardDetailActivity.class)
                         .putExtra("FirstName", "Ade").putExtra("lastName", "Okafor")},
-                {"J41-refer-n-earn", new Intent(Host.app(), ReferNEarnActivity.class)},
-                {"J42-settings", new Intent(Host.app(), SettingActivity.class)},
-                {"J42-quiz", new Intent(Host.app(), QuizActivity.class)},
-                {"J43-about", new Intent(Host.app(), AboutActivity.class).putExtra("value", 3)},
-                {"J43-legal", new Intent(Host.app(), AboutActivity.class).putExtra("value", 4)},
-                {"J43-handbook", new Intent(Host.app(), HandbookActivity.class)},
-                {"J43-forgot-password", new Intent(Host.app(), ForgotPasswordActivity.class)},
-                {"J43-collect-amount", new Intent(Host.app(), CollectAmountActivity.class)},
-                {"J43-quote-detail", new Intent(Host.app(), QuoteDetailActivity.class)},
-                {"J43-more-detail", new Intent(Host.app(), MoreDetailActivity.class)},
-                {"J43-more-detail-two", new Intent(Host.app(), MoreDetailTwoActivity.class)},
-                {"J43-more-detail-three", new Intent(Host.app(), MoreDetailThreeActivity.class)},
-                {"J43-cancel-trip", new Intent(Host.app(), CancelTripActivity.class)},
+                {"refer-n-earn", new Intent(Host.app(), ReferNEarnActivity.class)},
+                {"settings", new Intent(Host.app(), SettingActivity.class)},
+                {"quiz", new Intent(Host.app(), QuizActivity.class)},
+                {"about", new Intent(Host.app(), AboutActivity.class).putExtra("value", 3)},
+                {"legal", new Intent(Host.app(), AboutActivity.class).putExtra("value", 4)},
+                {"handbook", new Intent(Host.app(), HandbookActivity.class)},
+                {"forgot-password", new Intent(Host.app(), ForgotPasswordActivity.class)},
+                {"collect-amount", new Intent(Host.app(), CollectAmountActivity.class)},
+                {"quote-detail", new Intent(Host.app(), QuoteDetailActivity.class)},
+                {"more-detail", new Intent(Host.app(), MoreDetailActivity.class)},
+                {"more-detail-two", new Intent(Host.app(), MoreDetailTwoActivity.class)},
+                {"more-detail-three", new Intent(Host.app(), MoreDetailThreeActivity.class)},
+                {"cancel-trip", new Intent(Host.app(), CancelTripActivity.class)},
         };
         for (Object[] page : pages) {
             Activity screen = host.show((Intent) page[1]);

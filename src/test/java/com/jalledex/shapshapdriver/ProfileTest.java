@@ -1,5 +1,5 @@
 /*
- * J40 leaderboard, J41 refer and earn, J42 settings (security PIN, training, quiz) and J43 the
+ * Leaderboard, refer and earn, settings (security PIN, training, quiz) and the
  * pages that only show their layout, each opened as the drawer opens it for a signed-in driver,
  * against the backend stand-in; then the rules they rest on (a wrong old PIN, a quiz answer over
  * the limit, the quiz push reaching an open screen).

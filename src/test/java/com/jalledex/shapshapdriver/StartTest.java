@@ -1,4 +1,4 @@
-/* J1 (open the app: the update replies and the routing) and J2 (walkthrough), from the launcher. */
+/* Opening the app (the update replies and the routing) and the walkthrough, from the launcher. */
 package com.jalledex.shapshapdriver;
 
 import static org.junit.Assert.assertEquals;

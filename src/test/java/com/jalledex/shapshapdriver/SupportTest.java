@@ -1,6 +1,6 @@
 /*
- * J30 fares, J31 inquiries, J32 tickets and FAQ, J37 online/offline hours, J38 order history and
- * J39 trip history (by the map's drawer row, from the launcher), each opened as the drawer opens
+ * Fares, inquiries, tickets and FAQ, online/offline hours, order history and
+ * trip history (by the map's drawer row, from the launcher), each opened as the drawer opens
  * it (signed in as driver 7) and followed by clicks to its sub-screens, against the backend
  * stand-in; then the rules they rest on: ticket paging stops at the last page, a sent message shows
  * once, a rejected date range is not sent.

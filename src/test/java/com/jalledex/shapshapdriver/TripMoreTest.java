@@ -1,6 +1,6 @@
 /*
- * The rest of a trip (J17 bill and cash, J18 card, J20 up to four drops, J21 toll images, J23
- * collection point, J24 return to vendor) through the map screen that the app opens on a journey
+ * The rest of a trip (bill and cash, card, up to four drops, toll images, collection
+ * point, return to vendor) through the map screen that the app opens on a journey
  * from its current-task list, against the backend stand-in's journeys. Then the rules they rest on:
  * a cash amount that no longer matches the bill, a declined card, a wrong vendor pin.
  */
@@ -96,7 +96,7 @@ public class TripMoreTest {
         }
     }
 
-    // ---- J17 bill and cash ----
+    // ---- bill and cash ----
 
     @Test
     public void theSenderPaysTheBillInCashAtThePickupAndTheJourneyReadsAsPaid() {
@@ -129,7 +129,7 @@ public class TripMoreTest {
         assertEquals(map.getString(R.string.payment_has_been_done), message());
     }
 
-    // ---- J18 card: the gateway (played by this test) answers paid ----
+    // ---- card: the gateway (played by this test) answers paid ----
 
     @Test
     public void aCardPaymentThroughRaveThatItsGatewayPaysIsRecordedAgainstItsTransaction() {
@@ -207,7 +207,7 @@ public class TripMoreTest {
         assertTrue(host.backend.state.tripPayments.isEmpty() && !host.backend.state.transactions.get(2).paid);
     }
 
-    // ---- J20 up to four drops ----
+    // ---- up to four drops ----
 
     @Test
     public void aParcelWithFourDropsRunsEachDropWithItsOwnSliderPinAndRoute() {
@@ -249,7 +249,7 @@ public class TripMoreTest {
         assertTrue(shownDialogWith(R.id.ratingBar).isShowing());
     }
 
-    // ---- J21 toll booths ----
+    // ---- toll booths ----
 
     @Test
     @Config(shadows = LagosGeocoder.class)
@@ -301,7 +301,7 @@ public class TripMoreTest {
         assertEquals("5.0", journey("101").rating);
     }
 
-    // ---- J23 collection point ----
+    // ---- collection point ----
 
     @Test
     @Config(shadows = LagosGeocoder.class)
@@ -340,7 +340,7 @@ public class TripMoreTest {
         assertEquals(0, new SharedPref().getState());
     }
 
-    // ---- J24 return to vendor, and its rule: the vendor takes the parcel back only with its pin ----
+    // ---- return to vendor, and its rule: the vendor takes the parcel back only with its pin ----
 
     @Test
     public void aRefusedParcelGoesBackToTheVendorWhoTakesItOnlyWithItsPin() {

@@ -1,5 +1,5 @@
 /*
- * Trips (J13-J16, J19, J22, J25) through the app's own screens against the backend stand-in, whose
+ * Trips through the app's own screens against the backend stand-in, whose
  * journeys each run one state machine; trip requests and server-side cancels arrive as pushes that
  * the host hands to the app's messaging service. Then the rules the trips rest on: a step out of
  * order, a wrong pin, the request's time-out, a payment still due, a pushed cancel.
@@ -103,7 +103,7 @@ public class TripTest {
         MapUtils.cancelCalculateTime();
     }
 
-    // ---- J13 request by push, J14 decline ----
+    // ---- request by push, decline ----
 
     @Test
     public void goingOnlineBringsTheRequestWhosePopupFollowsItsIndustryTypeAndCountsDown() {
@@ -136,7 +136,7 @@ public class TripTest {
         assertEquals("22 Adeola Odeku, VI", text(map, R.id.tv_drop_off_address_2));
     }
 
-    // ---- J14 accept, J15 current tasks, J16 arrive / pickup pin / start, J19 reach / fare / drop-off pin / rate ----
+    // ---- accept, current tasks, arrive / pickup pin / start, reach / fare / drop-off pin / rate ----
 
     @Test
     public void acceptArriveVerifyStartReachAndRateCompleteTheJourney() {
@@ -187,7 +187,7 @@ public class TripTest {
         assertEquals(View.GONE, map.findViewById(R.id.rl_driver_accept).getVisibility());
     }
 
-    // ---- J15 current tasks ----
+    // ---- current tasks ----
 
     @Test
     public void currentTasksListTheJourneysAndActivateAPendingOne() {
@@ -212,7 +212,7 @@ public class TripTest {
         assertEquals("104", ((JourneyRes) open.getSerializableExtra("journeyResData")).getJourneyId());
     }
 
-    // ---- J22 cancel with a reason, transfer, pushed cancel ----
+    // ---- cancel with a reason, transfer, pushed cancel ----
 
     @Test
     public void cancellingWithAReasonEndsTheTrip() {
@@ -301,7 +301,7 @@ public class TripTest {
         shownDialogWith(R.id.message_tv);
     }
 
-    // ---- J25 away from the app ----
+    // ---- away from the app ----
 
     @Test
     public void requestsMissedWhileAwayAreCountedThenListedOnReturnToAcceptOrHandBackToTheMap() {
