@@ -98,7 +98,7 @@ public class ChangeNumberActivity extends AppCompatActivity implements View.OnCl
         connector.setHttpResponseListener(this);
         // Request type 6 must match the check in onResponse. The body is built from the entered
         // number and the user id read in init.
-        connector.executeAsyncTask("User/numberChange", 6,"post",false, HTTPRequest.changePass( contact,userId),null,1,true);
+        connector.executeAsyncTask("User/numberChange", HTTPRequest.REQ_CHANGE_NUMBER,"post",false, HTTPRequest.changePass( contact,userId),null,1,true);
     }
 
 
@@ -128,7 +128,7 @@ public class ChangeNumberActivity extends AppCompatActivity implements View.OnCl
         Log.e("response", response.toString());
 
         // Only the number-change request (type 6) is handled here.
-        if (requestType == 6) {
+        if (requestType == HTTPRequest.REQ_CHANGE_NUMBER) {
             JsonParser jsonParser = new JsonParser(this);
 
             if (jsonParser.checkStatus(response)) {

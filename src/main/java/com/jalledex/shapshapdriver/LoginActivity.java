@@ -312,7 +312,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         connector.setHttpResponseListener(this);
         // Request type 1 matches the branch in onResponse. againLogin tells the server whether
         // this is a repeated attempt after an "already logged in" reply.
-        connector.executeAsyncTask("Driver/Signin", 1, "post", false,
+        connector.executeAsyncTask("Driver/Signin", HTTPRequest.REQ_CODE_LOGIN, "post", false,
                 HTTPRequest.userLogin(contact, password, againLogin, Util.getPackgeName(this), Build.BRAND, Build.MODEL, Build.MODEL, "" + Build.VERSION.SDK_INT, android_id), null, 1, true);
     }
 
@@ -340,7 +340,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onResponse(int requestType, int statusCode, String response) {
-        if (requestType == 1) {
+        if (requestType == HTTPRequest.REQ_CODE_LOGIN) {
 
             JsonParser jsonParser = new JsonParser(this);
             try {

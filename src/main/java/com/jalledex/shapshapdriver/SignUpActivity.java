@@ -287,7 +287,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         String urlRegister = "User/registration";
 
-        hcTask.executeAsyncTask(urlRegister, 0, "post", false, HTTPRequest.userRegistration(fullName,countryCode,contactNumber,email,password), null, 1, true);
+        hcTask.executeAsyncTask(urlRegister, HTTPRequest.REGISTER_USER, "post", false, HTTPRequest.userRegistration(fullName,countryCode,contactNumber,email,password), null, 1, true);
 
     }
 
@@ -309,7 +309,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         Log.e("response",response.toString());
         // Only responseCode 0 is handled; for any other value the response is only logged and the
         // form stays as it is.
-        if (responseCode == 0) {
+        if (responseCode == HTTPRequest.REGISTER_USER) {
 
             JsonParser jp = new JsonParser(this);
             if (jp.checkStatus(response)) {

@@ -340,7 +340,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
 
                 case LocationManager.PROVIDERS_CHANGED_ACTION:
                     // calling the method to check GPS
-                    GpsConnectivity.displayLocationSettingsRequest(context, 201);
+                    GpsConnectivity.displayLocationSettingsRequest(context, REQUEST_CHECK_SETTINGS);
                     break;
             }
         }
@@ -884,7 +884,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
         dialogProgress = DialogUtils.createProgressDialog(this, 0);
         HttpConnector httpConnector = new HttpConnector(this, null, dialogProgress);
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Journey/rejectRequest", 12, "post", true, HTTPRequest.cancelRequest(journeyId, sharedPref.getDriverId(), 100), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/rejectRequest", HTTPRequest.REQ_CODE_TRIP_CANCEL, "post", true, HTTPRequest.cancelRequest(journeyId, sharedPref.getDriverId(), 100), null, 1, true);
 
     }
 
@@ -900,7 +900,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
         dialogProgress = DialogUtils.createProgressDialog(this, 0);
         HttpConnector httpConnector = new HttpConnector(this, null, dialogProgress);
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Journey/acceptRequestNew", 66, "post", false, HTTPRequest.acceptRequest(journeyId, sharedPref.getDriverId()), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/acceptRequestNew", HTTPRequest.REQ_CODE_TRIP_ACCEPT_FOR_MULTIPLE_DELIVER, "post", false, HTTPRequest.acceptRequest(journeyId, sharedPref.getDriverId()), null, 1, true);
 
     }
 
@@ -912,7 +912,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
     @Override
     public void onResponse(int requestCode, int resultCode, String response) throws JSONException {
         switch (requestCode) {
-            case 66://current trip accept
+            case HTTPRequest.REQ_CODE_TRIP_ACCEPT_FOR_MULTIPLE_DELIVER://current trip accept
                 MapUtils.cancelSound();
                 Log.e("tripAccept", response.toString());
                 JsonParser jsonParser = new JsonParser(this);
@@ -957,7 +957,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
                 }
                 break;
 
-            case 46://parcel transfer accept
+            case HTTPRequest.REQ_CODE_ACCEPT_PARCEL_TRANSFER_REQUEST://parcel transfer accept
                 MapUtils.cancelSound();
                 Log.e("tripAccept", response.toString());
                 JsonParser jsonParser1 = new JsonParser(this);
@@ -997,7 +997,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
                 }
                 break;
 
-            case 12://cancel
+            case HTTPRequest.REQ_CODE_TRIP_CANCEL://cancel
 
                 Log.e("tripCancel", response.toString());
                 // The remaining seconds are reset when the reply arrives, whether or not the
@@ -1025,7 +1025,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
         dialogProgress = DialogUtils.createProgressDialog(this, 0);
         HttpConnector httpConnector = new HttpConnector(this, null, dialogProgress);
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Journey/acceptTransferRequest", 46, "post", false, HTTPRequest.acceptParcelTransfer(journeyId, sharedPref.getDriverId(), MyFcmListenerService.TRANSFER_TRIP_ID), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/acceptTransferRequest", HTTPRequest.REQ_CODE_ACCEPT_PARCEL_TRANSFER_REQUEST, "post", false, HTTPRequest.acceptParcelTransfer(journeyId, sharedPref.getDriverId(), MyFcmListenerService.TRANSFER_TRIP_ID), null, 1, true);
     }
 
 
@@ -1082,7 +1082,7 @@ public class NotificationHandleActivity extends AppCompatActivity implements Vie
         dialogProgress = DialogUtils.createProgressDialog(this, 0);
         HttpConnector httpConnector = new HttpConnector(this, null, dialogProgress);
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Journey/rejectRequest", 12, "post", false, HTTPRequest.cancelRequest(journeyId, sharedPref.getDriverId(), 100), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/rejectRequest", HTTPRequest.REQ_CODE_TRIP_CANCEL, "post", false, HTTPRequest.cancelRequest(journeyId, sharedPref.getDriverId(), 100), null, 1, true);
 
     }
 

@@ -372,14 +372,14 @@ public class TripNotificationPopupActivity extends NotificationHandleActivity im
         // passed to the connector.
         HttpConnector http = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         http.setHttpResponseListener(this);
-        http.executeAsyncTask("User/JourneyCallback/requestDriverDetailsByJourneyId", 75, "post", false, HTTPRequest.journeyDetailApi(journey_id, driver_id), null, 1, true);
+        http.executeAsyncTask("User/JourneyCallback/requestDriverDetailsByJourneyId", HTTPRequest.REQ_CODE_JOURNEY_DETAIL, "post", false, HTTPRequest.journeyDetailApi(journey_id, driver_id), null, 1, true);
     }
 
     @Override
     public void onResponse(int urlRequestCode, int code, String jsonResponse) throws JSONException {
         // The parent handles the reply first; this screen then acts only on its own request code.
         super.onResponse(urlRequestCode, code, jsonResponse);
-        if (urlRequestCode == 75) {
+        if (urlRequestCode == HTTPRequest.REQ_CODE_JOURNEY_DETAIL) {
             JsonParser parser = new JsonParser(this);
             if (parser.checkStatus(jsonResponse)) {
                 // "data" inside "driver_details" is itself a JSON string, read once and parsed

@@ -645,7 +645,7 @@ public class BaseActivity extends AppCompatActivity implements
                 DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
         Log.e("driverId",sharedPref.getDriverId());
-        connector.executeAsyncTask("Driver/Signin/logout", 7, "post", false,
+        connector.executeAsyncTask("Driver/Signin/logout", HTTPRequest.REQ_CODE_LOGOUT, "post", false,
                 HTTPRequest.userLogout(sharedPref.getDriverId()), null, 1, true);
     }
 
@@ -653,7 +653,7 @@ public class BaseActivity extends AppCompatActivity implements
     public void onResponse(int requestId, int status, String response) throws JSONException {
         Log.e("response", response.toString());
         JsonParser jsonParser = new JsonParser(this);
-        if (requestId == 7){
+        if (requestId == HTTPRequest.REQ_CODE_LOGOUT){
             // On success, every piece of stored session state is cleared, the driver is marked
             // OFFLINE and unsubscribed, both background services are stopped, and the login screen
             // is opened before this activity finishes.

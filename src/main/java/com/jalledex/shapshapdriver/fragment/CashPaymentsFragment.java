@@ -118,7 +118,7 @@ public class CashPaymentsFragment extends Fragment implements HttpConnector.Http
         HttpConnector httpConnector = new HttpConnector(getActivity(), null, DialogUtils.createProgressDialog(getActivity(), 0));
         httpConnector.setHttpResponseListener(this);
         // Request code 43 must match the check in onResponse, or the result is ignored.
-        httpConnector.executeAsyncTask(url, 43,
+        httpConnector.executeAsyncTask(url, HTTPRequest.REQ_CODE_SELECT_JOURNEY_FOR_PAYMENT,
                 "post", false, HTTPRequest.getSelectJourneyData("0"), null, 1, true);
     }
 
@@ -212,7 +212,7 @@ public class CashPaymentsFragment extends Fragment implements HttpConnector.Http
 
     @Override
     public void onResponse(int requestCode, int responseCode, String responseContent) throws JSONException {
-        if(requestCode == 43){
+        if(requestCode == HTTPRequest.REQ_CODE_SELECT_JOURNEY_FOR_PAYMENT){
             Log.e("cashPaymentresponse",responseContent);
             JSONObject jsonObject;
             // The list is rebuilt on every response, so the adapter always gets the full current

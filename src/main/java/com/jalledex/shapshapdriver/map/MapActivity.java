@@ -2258,7 +2258,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         if (onlineStatus) {
             HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
             httpConnector.setHttpResponseListener(this);
-            httpConnector.executeAsyncTask("Driver/Signin/Online", 8, "post", false, HTTPRequest.onlineOffline(driverId), null, 1, true);
+            httpConnector.executeAsyncTask("Driver/Signin/Online", HTTPRequest.REQ_CODE_ONLINE, "post", false, HTTPRequest.onlineOffline(driverId), null, 1, true);
         } else {
             HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
             httpConnector.setHttpResponseListener(this);
@@ -2274,7 +2274,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         }
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Journey/collectPaymentNew", 71, "post", false, HTTPRequest.collectPayment(sharedPref.getJourneyId(), sharedPref.getDriverId(), amount, paymentModeType, transactionId), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/collectPaymentNew", HTTPRequest.REQ_CODE_COLLECT_PAYMENT_NEW, "post", false, HTTPRequest.collectPayment(sharedPref.getJourneyId(), sharedPref.getDriverId(), amount, paymentModeType, transactionId), null, 1, true);
 
     }
 
@@ -2282,7 +2282,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
         // The double is concatenated into a string, so a distance of 12.5 is sent as "12.5".
-        httpConnector.executeAsyncTask("Driver/Journey/generateBillNew", 70, "post", false, HTTPRequest.generateBill(sharedPref.getJourneyId(), lastLatLong, "" + mActualDistance), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/generateBillNew", HTTPRequest.REQ_CODE_GENERATE_BILL_NEW, "post", false, HTTPRequest.generateBill(sharedPref.getJourneyId(), lastLatLong, "" + mActualDistance), null, 1, true);
 
     }
 
@@ -2290,7 +2290,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
         // Unlike the other requests here, this passes true as the fourth argument.
-        httpConnector.executeAsyncTask("Utility/Utility/appVersion", 39, "post", true, HTTPRequest.getVersionName(type), null, 1, true);
+        httpConnector.executeAsyncTask("Utility/Utility/appVersion", HTTPRequest.REQ_CODE_CHECK_VERSION_NAME, "post", true, HTTPRequest.getVersionName(type), null, 1, true);
 
     }
 
@@ -2339,10 +2339,10 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                     break;
             }
 
-            httpConnector.executeAsyncTask("Driver/Journey/verifyPinNew", 68, "post", false, HTTPRequest.verifyDropOffPinNew(sharedPref.getJourneyId(), otp, statusCode), null, 1, true);
+            httpConnector.executeAsyncTask("Driver/Journey/verifyPinNew", HTTPRequest.REQ_CODE_VERIFY_PIN_FOR_MULTIPLE_DELIVERY, "post", false, HTTPRequest.verifyDropOffPinNew(sharedPref.getJourneyId(), otp, statusCode), null, 1, true);
         } else {
 
-            httpConnector.executeAsyncTask("Driver/Journey/verifyPinNew", 68, "post", false, HTTPRequest.verifyPinNumber(sharedPref.getJourneyId(), otp), null, 1, true);
+            httpConnector.executeAsyncTask("Driver/Journey/verifyPinNew", HTTPRequest.REQ_CODE_VERIFY_PIN_FOR_MULTIPLE_DELIVERY, "post", false, HTTPRequest.verifyPinNumber(sharedPref.getJourneyId(), otp), null, 1, true);
         }
 
     }
@@ -2353,7 +2353,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         Log.e("getState", sharedPref.getState() + "==");
         // Uses the stored transfer id and a different endpoint from verifyPin, so a transfer pin
         // is never checked against the drop-off codes.
-        httpConnector.executeAsyncTask("Driver/Journey/verifyPin", 47, "post", false, HTTPRequest.verifyTransferPin(sharedPref.getJourneyId(), otp, sharedPref.getTransferId()), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/verifyPin", HTTPRequest.REQ_CODE_VERIFY_TRANSFER_PIN, "post", false, HTTPRequest.verifyTransferPin(sharedPref.getJourneyId(), otp, sharedPref.getTransferId()), null, 1, true);
 
 
     }
@@ -2364,7 +2364,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         // Shares its endpoint and body builder with arrivedToSource (3, 2) and startRide (4, 3);
         // only the two integers differ, here 5 and 4. The last argument is the value last set by
         // the delivery slider.
-        httpConnector.executeAsyncTask("Driver/Journey/changeRequestStatusNew", 69, "post", false, HTTPRequest.arrivedToSourceNew(sharedPref.getJourneyId(), 5, 4, isDropOffArrived), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/changeRequestStatusNew", HTTPRequest.REQ_CODE_REACHED_TO_DELIVERY_POINT_NEW, "post", false, HTTPRequest.arrivedToSourceNew(sharedPref.getJourneyId(), 5, 4, isDropOffArrived), null, 1, true);
     }
 
     private void rateToCustomer(String star) {
@@ -2373,7 +2373,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         httpConnector.setHttpResponseListener(this);
         // mRate and mReview are read from fields, so they must be set before this is called. The
         // rated user is the stored customer user id.
-        httpConnector.executeAsyncTask("Driver/Journey/ratingToCustomer", 27, "post", false, HTTPRequest.ratingToCustomer(sharedPref.getCustomerUserId(), sharedPref.getDriverId(), star, mRate, mReview), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/ratingToCustomer", HTTPRequest.REQ_CODE_RATTING_TO_CUSTOMER, "post", false, HTTPRequest.ratingToCustomer(sharedPref.getCustomerUserId(), sharedPref.getDriverId(), star, mRate, mReview), null, 1, true);
     }
 
     private void uploadJourneyLatlng(String latLongs) {
@@ -2381,19 +2381,19 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
         // latLongs is sent as a single string together with the stored journey id.
-        httpConnector.executeAsyncTask("Driver/Journey/journeyPath", 40, "post", false, HTTPRequest.uploadDriverLatlng(sharedPref.getJourneyId(), latLongs), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/journeyPath", HTTPRequest.REQ_CODE_UPLOAD_DRIVER_LATLNG, "post", false, HTTPRequest.uploadDriverLatlng(sharedPref.getJourneyId(), latLongs), null, 1, true);
     }
 
     private void arrivedToSource() {
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Journey/changeRequestStatusNew", 15, "post", false, HTTPRequest.arrivedToSourceNew(sharedPref.getJourneyId(), 3, 2, isDropOffArrived), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/changeRequestStatusNew", HTTPRequest.REQ_CODE_ARRIVED_TO_SOURCE, "post", false, HTTPRequest.arrivedToSourceNew(sharedPref.getJourneyId(), 3, 2, isDropOffArrived), null, 1, true);
     }
 
     private void startRide() {
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Journey/changeRequestStatusNew", 74, "post", false, HTTPRequest.arrivedToSourceNew(sharedPref.getJourneyId(), 4, 3, isDropOffArrived), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/changeRequestStatusNew", HTTPRequest.REQ_CODE_START_RIDE_NEW, "post", false, HTTPRequest.arrivedToSourceNew(sharedPref.getJourneyId(), 4, 3, isDropOffArrived), null, 1, true);
     }
 
 
@@ -2402,7 +2402,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         httpConnector.setHttpResponseListener(this);
         // Sends the driver id and the stored transfer id only; no pin is involved, unlike
         // verifyTansferPin.
-        httpConnector.executeAsyncTask("Driver/Journey/verifyTransferRequest", 45, "post", false, HTTPRequest.verifyTransferRequest(sharedPref.getDriverId(), sharedPref.getTransferId()), null, 1, true);
+        httpConnector.executeAsyncTask("Driver/Journey/verifyTransferRequest", HTTPRequest.REQ_CODE_VERIFY_TRANSFER_REQUEST, "post", false, HTTPRequest.verifyTransferRequest(sharedPref.getDriverId(), sharedPref.getTransferId()), null, 1, true);
     }
 
     /*
@@ -2482,7 +2482,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 27: // rating
+            case HTTPRequest.REQ_CODE_RATTING_TO_CUSTOMER: // rating
                 Log.e("ratting_res", response.toString());
                 JsonParser rattingParser = new JsonParser(this);
                 // Success and failure both show the server message as a toast.
@@ -2493,7 +2493,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 37: // payment gateway keys
+            case HTTPRequest.REQ_CODE_RAVE_CHECK_OUT: // payment gateway keys
                 JsonParser jsonParser = new JsonParser(MapActivity.this);
                 // If the status check fails, nothing is shown and no payment flow starts.
                 if (jsonParser.checkStatus(response)) {
@@ -2538,7 +2538,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 15: // reached pickup point
+            case HTTPRequest.REQ_CODE_ARRIVED_TO_SOURCE: // reached pickup point
                 JsonParser jsonParser1 = new JsonParser(mContext);
                 // On success the state is written as 2 and the driver state is set before changeUI
                 // runs.
@@ -2654,7 +2654,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 74: // start ride (new flow)
+            case HTTPRequest.REQ_CODE_START_RIDE_NEW: // start ride (new flow)
                 JsonParser startRideParser = new JsonParser(mContext);
                 if (startRideParser.checkStatus(response)) {
                     // The stored payment message is cleared on success, so the accept-journey
@@ -2723,7 +2723,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 69: // reached delivery point (new flow)
+            case HTTPRequest.REQ_CODE_REACHED_TO_DELIVERY_POINT_NEW: // reached delivery point (new flow)
                 // The stored payment message is cleared up front; the failure path below stores a
                 // new one for everything except the return-parcel prompt.
                 sharedPref.setPaymentMessage("");
@@ -2878,7 +2878,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
             // Same steps as response 20.
-            case 71: // collect payment (new flow)
+            case HTTPRequest.REQ_CODE_COLLECT_PAYMENT_NEW: // collect payment (new flow)
                 Log.e("collectPayment", response);
                 if (dialogCollectPayment != null) {
                     dialogCollectPayment.dismiss();
@@ -2920,7 +2920,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
 
             // Same handling as the older generate-bill response (19): status tag, slider update,
             // amount stored, then cash collection or bill dialog.
-            case 70: // generate bill (new flow)
+            case HTTPRequest.REQ_CODE_GENERATE_BILL_NEW: // generate bill (new flow)
                 Log.e("generateBill", response);
                 JsonParser jsonParser6 = new JsonParser(MapActivity.this);
                 if (jsonParser6.checkStatus(response)) {
@@ -2962,7 +2962,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
 
                 }
                 break;
-            case 72: // generate final fare (new flow)
+            case HTTPRequest.REQ_CODE_GENERATE_FINAL_FARE_NEW: // generate final fare (new flow)
                 Log.e("generate final fare", response.toString());
                 JsonParser jsonParser9 = new JsonParser(MapActivity.this);
                 if (jsonParser9.checkStatus(response)) {
@@ -3078,8 +3078,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 46: // accept journey, call sender
-            case 66:
+            case HTTPRequest.REQ_CODE_ACCEPT_PARCEL_TRANSFER_REQUEST: // accept journey, call sender
+            case HTTPRequest.REQ_CODE_TRIP_ACCEPT_FOR_MULTIPLE_DELIVER:
                 MapUtils.cancelSound();
                 Log.e("tripAccept", response.toString());
                 if (dialogCancelTrip != null) {
@@ -3150,11 +3150,11 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                     }
 
 
-                } else if (requestCode == 66) {
+                } else if (requestCode == HTTPRequest.REQ_CODE_TRIP_ACCEPT_FOR_MULTIPLE_DELIVER) {
                     DialogUtils.showOkDialog(MapActivity.this, jsonParser2o.getMessage());
                 }
                 break;
-            case 12: // trip cancel
+            case HTTPRequest.REQ_CODE_TRIP_CANCEL: // trip cancel
                 Log.e("tripCancel", response.toString());
                 // The seconds count is reset on every cancel response and once more on success.
                 sharedPref.resetSeconds();
@@ -3168,7 +3168,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 break;
 
 
-            case 14: // cancel journey
+            case HTTPRequest.REQ_CODE_CANCEL_JOURNEY: // cancel journey
                 Util.showLogE("responseCancelJourney", response.toString());
                 JsonParser jsonParse1 = new JsonParser(mContext);
                 if (dialogCancelTrip != null) {
@@ -3201,7 +3201,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 break;
 
 
-            case 68: // verify pin for multiple delivery
+            case HTTPRequest.REQ_CODE_VERIFY_PIN_FOR_MULTIPLE_DELIVERY: // verify pin for multiple delivery
                 Log.e("REQ_CODE_VERIFY_PIN_FOR_MULTIPLE_DELIVERY ", response.toString());
                 if (verifyPinDialog != null) {
                     verifyPinDialog.dismiss();
@@ -3225,7 +3225,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 47: // verify pin, message only
+            case HTTPRequest.REQ_CODE_VERIFY_TRANSFER_PIN: // verify pin, message only
                 if (verifyPinDialog != null) {
                     verifyPinDialog.dismiss();
                 }
@@ -3238,7 +3238,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 39: // app version check
+            case HTTPRequest.REQ_CODE_CHECK_VERSION_NAME: // app version check
                 Log.e("Version_name", response.toString());
                 JsonParser jsonParser11p = new JsonParser(MapActivity.this);
                 // The update dialog opens only when the version check fails; message and appUrl
@@ -3261,7 +3261,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 41: // payment done
+            case HTTPRequest.REQ_CODE_UPDATE_TRANS_DEATILS: // payment done
                 Log.e("response", response);
                 DialogUtils.showOkDialog(this, "Successfully  Paid ", new View.OnClickListener() {
                     @Override
@@ -3273,10 +3273,10 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 break;
 
             case 44: // parcel transfer
-            case 73:
+            case HTTPRequest.REQ_CODE_PARCEL_TRANSFER_NEW:
                 // Codes 44 and 73 differ only in log tags and in which log line the failure path
                 // writes.
-                if (requestCode == 73) {
+                if (requestCode == HTTPRequest.REQ_CODE_PARCEL_TRANSFER_NEW) {
                     Log.e("REQ_CODE_PARCEL_TRANSFER_NEW ", response);
                 } else {
                     Log.e("On transafer parcel response", response);
@@ -3299,7 +3299,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                     // The transfer id is read from the top level of the raw response and saved in
                     // SharedPref.
                     sharedPref.setTransferId(jsonObject1.optString("transfer_id"));
-                    if(requestCode == 73)
+                    if(requestCode == HTTPRequest.REQ_CODE_PARCEL_TRANSFER_NEW)
                     Log.e("REQ_CODE_PARCEL_TRANSFER_NEW", "wait transfer to nearby driver");
 
 
@@ -3391,7 +3391,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                     }
                 }
                 break;
-            case 45: // verify transfer request
+            case HTTPRequest.REQ_CODE_VERIFY_TRANSFER_REQUEST: // verify transfer request
                 Log.e("REQ_CODE_VERIFY_TRANSFER_REQUEST ", response);
                 // The transfer banner, wait dialog and progress bar come down before parsing, so
                 // they clear whatever the outcome.
@@ -3456,7 +3456,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 40: // toll image upload
+            case HTTPRequest.REQ_CODE_UPLOAD_DRIVER_LATLNG: // journey path upload
                 Log.e("uploadResponse", response);
                 JsonParser jsonParser14p = new JsonParser(MapActivity.this);
                 // The stored Realm record is deleted only after the toll image upload succeeds.
@@ -3465,7 +3465,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 22: // collection points list
+            case HTTPRequest.REQ_CODE_GET_ALL_COLLECTION_POINT: // collection points list
                 Log.e("response", response.toString());
                 JsonParser jsonParser16p = new JsonParser(MapActivity.this);
                 if (jsonParser16p.checkStatus(response)) {
@@ -3513,7 +3513,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
                 }
                 break;
 
-            case 24: // reached collection point
+            case HTTPRequest.REQ_CODE_REACH_TO_COLLECTION_POINT: // reached collection point
                 JsonParser jsonParser18p = new JsonParser(mContext);
                 // Success matches the reached-delivery success steps, then deletes the saved Realm
                 // record and clears the from-collection-point flag; there is no toll or rating
@@ -3540,7 +3540,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
 
                 break;
 
-            case 48: // collection point selected, route to it
+            case HTTPRequest.REQ_CODE_GENERATE_FINAL_FARE_COLLECTION_POINT: // collection point selected, route to it
                 JsonParser collectionPointParser = new JsonParser(MapActivity.this);
                 if (collectionPointParser.checkStatus(response)) {
                     // Once the server confirms the chosen point, the UI switches to routing mode
@@ -4876,7 +4876,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         Util.showLog("tripAccept", journeyId + "==" + sharedPref.getDriverId() + "====" + sharedPref.getAuthValue());
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
-        connector.executeAsyncTask("Driver/Journey/acceptRequestNew", 66, "post", false, HTTPRequest.acceptRequest(journeyId, sharedPref.getDriverId()), null, 1, true);
+        connector.executeAsyncTask("Driver/Journey/acceptRequestNew", HTTPRequest.REQ_CODE_TRIP_ACCEPT_FOR_MULTIPLE_DELIVER, "post", false, HTTPRequest.acceptRequest(journeyId, sharedPref.getDriverId()), null, 1, true);
     }
 
     /**
@@ -4887,7 +4887,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         Util.showLog("tripAccept", journeyId + "==" + sharedPref.getDriverId() + "====" + sharedPref.getAuthValue());
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
-        connector.executeAsyncTask("Driver/Journey/acceptTransferRequest", 46, "post", false, HTTPRequest.acceptParcelTransfer(journeyId, sharedPref.getDriverId(), MyFcmListenerService.TRANSFER_TRIP_ID), null, 1, true);
+        connector.executeAsyncTask("Driver/Journey/acceptTransferRequest", HTTPRequest.REQ_CODE_ACCEPT_PARCEL_TRANSFER_REQUEST, "post", false, HTTPRequest.acceptParcelTransfer(journeyId, sharedPref.getDriverId(), MyFcmListenerService.TRANSFER_TRIP_ID), null, 1, true);
     }
 
     /**
@@ -4898,7 +4898,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         Util.showLog("tripAccept", journeyId + "==" + sharedPref.getDriverId() + "====" + sharedPref.getAuthValue());
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
-        connector.executeAsyncTask("Driver/journey/dropOnCollectionPoint", 24, "post", false, HTTPRequest.reachToCollectionPoint(sharedPref.getJourneyId(), isPinAutomaticVerification, "" + mActualDistance, collectionPonitArray), null, 1, true);
+        connector.executeAsyncTask("Driver/journey/dropOnCollectionPoint", HTTPRequest.REQ_CODE_REACH_TO_COLLECTION_POINT, "post", false, HTTPRequest.reachToCollectionPoint(sharedPref.getJourneyId(), isPinAutomaticVerification, "" + mActualDistance, collectionPonitArray), null, 1, true);
     }
 
     /**
@@ -4909,14 +4909,14 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         Util.showLog("tripAccept", journeyId + "==" + sharedPref.getDriverId() + "====" + sharedPref.getAuthValue());
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
-        connector.executeAsyncTask("Driver/Journey/rejectRequest", 12, "post", false, HTTPRequest.cancelRequest(journeyId, sharedPref.getDriverId(), 100), null, 1, true);
+        connector.executeAsyncTask("Driver/Journey/rejectRequest", HTTPRequest.REQ_CODE_TRIP_CANCEL, "post", false, HTTPRequest.cancelRequest(journeyId, sharedPref.getDriverId(), 100), null, 1, true);
     }
 
     private void tripCancelAfterTimeStop() {
         Util.showLog("tripAccept", journeyId + "==" + sharedPref.getDriverId() + "====" + sharedPref.getAuthValue());
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
-        connector.executeAsyncTask("Driver/Journey/rejectRequest", 12, "post", true, HTTPRequest.cancelRequest(journeyId, sharedPref.getDriverId(), 100), null, 1, true);
+        connector.executeAsyncTask("Driver/Journey/rejectRequest", HTTPRequest.REQ_CODE_TRIP_CANCEL, "post", true, HTTPRequest.cancelRequest(journeyId, sharedPref.getDriverId(), 100), null, 1, true);
     }
 
     /**
@@ -4927,7 +4927,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         Util.showLog("tripAccept", journeyId + "==" + sharedPref.getDriverId() + "====" + sharedPref.getAuthValue());
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
-        connector.executeAsyncTask("Collection/collectionPoints", 22, "post", false, HTTPRequest.emptyParameter(), null, 7, true);
+        connector.executeAsyncTask("Collection/collectionPoints", HTTPRequest.REQ_CODE_GET_ALL_COLLECTION_POINT, "post", false, HTTPRequest.emptyParameter(), null, 7, true);
     }
 
     /**
@@ -4938,7 +4938,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         Util.showLog("tripAccept", journeyId + "==" + sharedPref.getDriverId() + "====" + sharedPref.getAuthValue());
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
-        connector.executeAsyncTask("Driver/Journey/cancelRequest", 14, "post", false, HTTPRequest.cancelJourney(sharedPref.getJourneyId(), sharedPref.getDriverId(), reason_id, "" + othersEmptyState), null, 1, true);
+        connector.executeAsyncTask("Driver/Journey/cancelRequest", HTTPRequest.REQ_CODE_CANCEL_JOURNEY, "post", false, HTTPRequest.cancelJourney(sharedPref.getJourneyId(), sharedPref.getDriverId(), reason_id, "" + othersEmptyState), null, 1, true);
     }
 
     /**
@@ -4963,7 +4963,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         connector.setHttpResponseListener(this);
         // The address is sent as the literal text "address"; the position comes from cLat and
         // cLong.
-        connector.executeAsyncTask("Driver/Journey/transferOngoingTripNew", 73, "post", false, HTTPRequest.parcelTransfer(sharedPref.getJourneyId(), sharedPref.getDriverId(), reason_id, "" + othersEmptyState, "" + cLat, "" + cLong, "address", "" + mActualDistance, journeyPathArray), null, 1, true);
+        connector.executeAsyncTask("Driver/Journey/transferOngoingTripNew", HTTPRequest.REQ_CODE_PARCEL_TRANSFER_NEW, "post", false, HTTPRequest.parcelTransfer(sharedPref.getJourneyId(), sharedPref.getDriverId(), reason_id, "" + othersEmptyState, "" + cLat, "" + cLong, "address", "" + mActualDistance, journeyPathArray), null, 1, true);
     }
 
     /**
@@ -5969,7 +5969,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         httpConnector.setHttpResponseListener(this);
         // Reads mActualDistance at call time, so it must already hold the travelled distance;
         // callSelectCollectionPoint sets it just before calling here.
-        httpConnector.executeAsyncTask("Driver/Journey/generateFinalFare", 48, "post", false,
+        httpConnector.executeAsyncTask("Driver/Journey/generateFinalFare", HTTPRequest.REQ_CODE_GENERATE_FINAL_FARE_COLLECTION_POINT, "post", false,
                 HTTPRequest.generateFinalFare(sharedPref.getJourneyId(), mActualDistance + "",
                         accMap, tollBoothIds), null, 1, true);
 
@@ -6245,7 +6245,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
     private void generateFinalFare(JSONArray jsonArray, List<String> tollboothIds) {
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Journey/generateFinalFareNew", 72, "post", false,
+        httpConnector.executeAsyncTask("Driver/Journey/generateFinalFareNew", HTTPRequest.REQ_CODE_GENERATE_FINAL_FARE_NEW, "post", false,
                 HTTPRequest.generateFinalFare(sharedPref.getJourneyId(), mActualDistance + "",
                         jsonArray, tollboothIds), null, 1, true);
     }
@@ -6291,7 +6291,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
 
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Utility/Payment/createOnlineTransaction", 37, "post", false,
+        httpConnector.executeAsyncTask("Utility/Payment/createOnlineTransaction", HTTPRequest.REQ_CODE_RAVE_CHECK_OUT, "post", false,
                 HTTPRequest.getTransactionDetails(journeyId, "7", paymentModeType + ""),
                 null, 1, true);
 
@@ -6304,7 +6304,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
     private void updateTransDetails() {
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Payment/driverPaymentStatusUpdate", 41, "post", false,
+        httpConnector.executeAsyncTask("Driver/Payment/driverPaymentStatusUpdate", HTTPRequest.REQ_CODE_UPDATE_TRANS_DEATILS, "post", false,
                 HTTPRequest.uploadTransactionDetailsForJourney(sharedPref.getDriverId(), mTransId + "", response),
                 null, 1, true);
     }

@@ -92,7 +92,7 @@ public class InquiryActivity extends NotificationHandleActivity implements View.
     private void placeInquiry() {
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
-        connector.executeAsyncTask("User/Inquiry/placeInquiry", 32, "post", false,
+        connector.executeAsyncTask("User/Inquiry/placeInquiry", HTTPRequest.REQ_CODE_INQUIRY, "post", false,
                 HTTPRequest.inquiry(new SharedPref().getDriverId(), requestBy, inquiryType, subject, note),
                 null, 1, true);
     }
@@ -128,7 +128,7 @@ public class InquiryActivity extends NotificationHandleActivity implements View.
     public void onResponse(int requestCode, int responseCode, String response) throws JSONException {
 
         // 32 is the request code passed in placeInquiry; other codes are ignored here.
-        if (requestCode == 32) {
+        if (requestCode == HTTPRequest.REQ_CODE_INQUIRY) {
             Log.e("response", response.toString());
             JsonParser parser = new JsonParser(InquiryActivity.this);
             if (parser.checkStatus(response)) {

@@ -68,7 +68,7 @@ public class InquiryListActivity extends NotificationHandleActivity implements H
     protected void getAllList() {
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
-        connector.executeAsyncTask("User/Inquiry/getAllInquiry", 34, "post", false,
+        connector.executeAsyncTask("User/Inquiry/getAllInquiry", HTTPRequest.REQ_CODE_INQUIRY_LIST, "post", false,
                 HTTPRequest.getAll(),
                 null, 1, true);
     }
@@ -85,7 +85,7 @@ public class InquiryListActivity extends NotificationHandleActivity implements H
     @Override
     public void onResponse(int requestCode, int responseCode, String response) throws JSONException {
         switch (requestCode) {
-            case 34:
+            case HTTPRequest.REQ_CODE_INQUIRY_LIST:
                 Log.e("transactionRequest", response);
                 JsonParser parser = new JsonParser(InquiryListActivity.this);
                 if (parser.checkStatus(response)) {

@@ -114,7 +114,7 @@ public class OTPVerifyForPaymentActivity extends AppCompatActivity implements
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
         // Request code 31 links this call to its branch in onResponse.
-        connector.executeAsyncTask("Driver/Payment//verifyTransactionOtp", 31, "post", false,
+        connector.executeAsyncTask("Driver/Payment//verifyTransactionOtp", HTTPRequest.REQ_VERIFY_PAYMENT_OTP, "post", false,
                 HTTPRequest.verifyPaymentOtp(otp, new SharedPref().getDriverId(), transactionId),
                 null, 1, true);
     }
@@ -123,7 +123,7 @@ public class OTPVerifyForPaymentActivity extends AppCompatActivity implements
         HttpConnector connector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         connector.setHttpResponseListener(this);
         // Request code 5 links the resend call to its branch in onResponse.
-        connector.executeAsyncTask("User/resendOtp", 5, "post", false,
+        connector.executeAsyncTask("User/resendOtp", HTTPRequest.REQ_RESEND_OTP, "post", false,
                 HTTPRequest.resendOtp(userId),
                 null, 1, true);
     }
@@ -137,7 +137,7 @@ public class OTPVerifyForPaymentActivity extends AppCompatActivity implements
     public void onResponse(int requestCode, int responseCode, String response) throws JSONException {
         Log.e("response", response.toString());
         switch (requestCode) {
-            case 5:
+            case HTTPRequest.REQ_RESEND_OTP:
                 JsonParser parser = new JsonParser(this);
                 if (parser.checkStatus(response)) {
                     // The cooldown starts only when the status check passes and the parsed code is
@@ -150,7 +150,7 @@ public class OTPVerifyForPaymentActivity extends AppCompatActivity implements
                 }
                 break;
 
-            case 31:
+            case HTTPRequest.REQ_VERIFY_PAYMENT_OTP:
                 JsonParser parser1 = new JsonParser(this);
                 // Both outcomes show the server message the same way; the screen stays open either
                 // way.

@@ -181,14 +181,14 @@ public class OrderTrackingActivity extends NotificationHandleActivity implements
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
         // Request code 29 is the value onResponse checks, so the two must stay equal.
-        httpConnector.executeAsyncTask("User/Journey/GetJourney", 29,
+        httpConnector.executeAsyncTask("User/Journey/GetJourney", HTTPRequest.REQ_CODE_GET_JOURNEY,
                 "post", false, HTTPRequest.getJourney(journeyId), null, 1, true);
     }
 
 
     @Override
     public void onResponse(int requestCode, int status, String response) throws JSONException {
-        if (requestCode == 29) {
+        if (requestCode == HTTPRequest.REQ_CODE_GET_JOURNEY) {
             Log.e("response", response.toString());
             JsonParser jsonParser = new JsonParser(this);
             if (jsonParser.checkStatus(response)) {

@@ -100,7 +100,7 @@ public class PayToAdminActivity extends NotificationHandleActivity implements Vi
     private void raveCheckOutDetails() {
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Utility/Payment/createOnlineTransaction", 37, "post"
+        httpConnector.executeAsyncTask("Utility/Payment/createOnlineTransaction", HTTPRequest.REQ_CODE_RAVE_CHECK_OUT, "post"
                 , false, HTTPRequest.getTransactionDetails(amount+"","1",paymentModeType+""),null,1,true);
     }
 
@@ -112,7 +112,7 @@ public class PayToAdminActivity extends NotificationHandleActivity implements Vi
     private void updateTransDetails() {
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Payment/driverPaymentStatusUpdate", 41, "post"
+        httpConnector.executeAsyncTask("Driver/Payment/driverPaymentStatusUpdate", HTTPRequest.REQ_CODE_UPDATE_TRANS_DEATILS, "post"
                 , false, HTTPRequest.uploadTransDetails(new SharedPref().getDriverId(),mTransId+"",response,jsonArray),null,1,true);
     }
 
@@ -232,7 +232,7 @@ public class PayToAdminActivity extends NotificationHandleActivity implements Vi
     public void onResponse(int requestCode, int responseCode, String response) throws JSONException {
         Log.e("response",response);
         switch (requestCode){
-            case 37:
+            case HTTPRequest.REQ_CODE_RAVE_CHECK_OUT:
                 JsonParser jsonParser = new JsonParser(PayToAdminActivity.this);
                 if (jsonParser.checkStatus(response)){
                     JSONObject jsonObject = jsonParser.getResponseJson();

@@ -88,7 +88,7 @@ public class PaymentActivity extends NotificationHandleActivity implements HttpC
     protected void getTransaction() {
         HttpConnector httpConnector = new HttpConnector(this,null, DialogUtils.createProgressDialog(this,0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Payment/driverTransactions", 28, "post", false,
+        httpConnector.executeAsyncTask("Driver/Payment/driverTransactions", HTTPRequest.REQ_CODE_TRANSACTION, "post", false,
                 HTTPRequest.getDriverJourney(new SharedPref().getDriverId()), null, 1,true);
     }
 
@@ -105,7 +105,7 @@ public class PaymentActivity extends NotificationHandleActivity implements HttpC
     @Override
     public void onResponse(int requestCode, int responseCode, String response) {
          switch (requestCode){
-             case 28:
+             case HTTPRequest.REQ_CODE_TRANSACTION:
                  Log.e("transactionRequest",response);
                  JsonParser jsonParser = new JsonParser(this);
                  try {

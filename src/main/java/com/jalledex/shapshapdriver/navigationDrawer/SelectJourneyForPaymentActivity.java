@@ -86,14 +86,14 @@ public class SelectJourneyForPaymentActivity extends NotificationHandleActivity 
     private void getJourneys() {
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Driver/Payment/driverPendinCollectedPayment", 43,
+        httpConnector.executeAsyncTask("Driver/Payment/driverPendinCollectedPayment", HTTPRequest.REQ_CODE_SELECT_JOURNEY_FOR_PAYMENT,
                 "post", false, HTTPRequest.getSelectJourneyData("0"), null, 1, true);
     }
 
     @Override
     public void onResponse(int requestCode, int responseCode, String response) throws JSONException {
         switch (requestCode) {
-            case 43:
+            case HTTPRequest.REQ_CODE_SELECT_JOURNEY_FOR_PAYMENT:
                 Log.e("selectJourney", response);
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.optBoolean("status")) {

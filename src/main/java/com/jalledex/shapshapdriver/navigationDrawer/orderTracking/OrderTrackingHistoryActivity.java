@@ -65,7 +65,7 @@ public class OrderTrackingHistoryActivity extends NotificationHandleActivity imp
 		// The request is tagged with api id 13. The driver id comes from shared preferences at the
 		// moment of the call.
 		connector.executeAsyncTask("Driver/Journey/driverJourney",
-				13, "post", false, HTTPRequest.getDriverJourney(new SharedPref().getDriverId()), null,1,true);
+				HTTPRequest.REQ_CODE_DRIVER_JOURNEY, "post", false, HTTPRequest.getDriverJourney(new SharedPref().getDriverId()), null,1,true);
 	}
 
 	@Override
