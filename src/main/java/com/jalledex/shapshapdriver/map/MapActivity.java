@@ -3459,7 +3459,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             case HTTPRequest.REQ_CODE_UPLOAD_DRIVER_LATLNG: // journey path upload
                 Log.e("uploadResponse", response);
                 JsonParser jsonParser14p = new JsonParser(MapActivity.this);
-                // The stored Realm record is deleted only after the toll image upload succeeds.
+                // The stored Realm record is deleted only after the journey path upload succeeds.
                 if (jsonParser14p.checkStatus(response)) {
                     RealmController.getInstance().deleteRecord();
                 }
