@@ -207,14 +207,11 @@ public class PaymentActivity extends NotificationHandleActivity implements HttpC
             Log.e("fragmentCalled", position +"--");
             switch (position) {
                 case 0: {
-                    fragment = new CollectionFragment();
-                    // Replaces the instance created on the previous line. The fragment gets the
-                    // list as it stood when the adapter was built.
+                    // The fragment gets the list as it stood when the adapter was built.
                     fragment = CollectionFragment.newInstance(mContext,paymentCollectedArrayList);
                     break;
                 }
                 case 1: {
-                    fragment = new PayToAdminFragment();
                     fragment = PayToAdminFragment.newInstance(mContext,payToAdminArrayList);
                     break;
                 }
