@@ -48,14 +48,16 @@ public class PrescriptionImagesAdapter extends RecyclerView.Adapter<Prescription
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // A null entry still gets a row. Picasso is not called, so a recycled holder can keep the
-        // previous row's image.
+        // A null entry still gets a row, cleared so a recycled holder shows no earlier image.
         final String image = imageArrayList.get(position);
 
         if (image != null) {
             Picasso.get()
                     .load(image)
                     .into(holder.ivSelectedImage);
+        } else {
+            Picasso.get().cancelRequest(holder.ivSelectedImage);
+            holder.ivSelectedImage.setImageDrawable(null);
         }
 
         // The captured position is the one at bind time. After deleteRow, every row is rebound by
