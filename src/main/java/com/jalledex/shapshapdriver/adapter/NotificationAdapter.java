@@ -80,6 +80,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // views are hidden here directly.
                 holder.tvCount.setVisibility(View.GONE);
                 holder.llAcceptReject.setVisibility(View.GONE);
+                holder.tvTripMsg.clearAnimation();
                 holder.tvTripMsg.setVisibility(View.GONE);
                 break;
 
@@ -123,6 +124,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // Accept/reject and the trip message start hidden so only pending rows show them on
         // recycled views.
         holder.llAcceptReject.setVisibility(View.GONE);
+        holder.tvTripMsg.clearAnimation();
         holder.tvTripMsg.setVisibility(View.GONE);
         // A null status makes the string switch throw NullPointerException.
         switch (status) {
