@@ -269,17 +269,10 @@ public class TripTest {
 
     @Test
     public void aTransferAnotherDriverOffersIsAcceptedFromItsPopup() {
-        journey("101").offerTo = "";
-        State.Journey food = journey("102");
-        food.driverId = "8";
-        food.status = "4";
-        food.step = 3;
-        food.pickupPinVerified = true;
+        State.Journey food = foodTripOfDriver8();
         MapActivity map = openMap();
         goOnline(map);
-        // The other driver's app asks for the transfer; the stand-in offers it to this driver (D3).
-        post("Driver/Journey/transferOngoingTripNew", "{\"journey_id\":\"102\",\"driver_id\":\"8\",\"cancel_reason\":\"Vehicle Malfunction\",\"cancel_id\":\"2\"}");
-        assertEquals(1, host.deliverPushes());
+        driver8HandsOverTheFoodTrip();
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_food_notification).getVisibility());
         map.findViewById(R.id.btn_accpet_food).performClick();
         host.pump(800);
@@ -476,24 +469,18 @@ public class TripTest {
 
     @Test
     public void aRequestAfterADeclinedTransferOfferIsAcceptedAsARequest() {
-        journey("101").offerTo = "";
-        State.Journey food = journey("102");
-        food.driverId = "8";
-        food.status = "4";
-        food.step = 3;
-        food.pickupPinVerified = true;
+        State.Journey food = foodTripOfDriver8();
         ActivityController<? extends Activity> mapScreen = controllerOf(openMap());
         goOnline((MapActivity) mapScreen.get());
-        Activity tickets = host.show(new Intent(Host.app(), TripNotificationPopupActivity.class));
+        Activity popup = host.show(new Intent(Host.app(), TripNotificationPopupActivity.class));
         mapScreen.pause().stop();
-        post("Driver/Journey/transferOngoingTripNew", "{\"journey_id\":\"102\",\"driver_id\":\"8\",\"cancel_reason\":\"Vehicle Malfunction\",\"cancel_id\":\"2\"}");
-        assertEquals(1, host.deliverPushes());
-        assertEquals(View.VISIBLE, tickets.findViewById(R.id.ll_food_notification).getVisibility());
-        tickets.findViewById(R.id.btn_cancel_food).performClick();
+        driver8HandsOverTheFoodTrip();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.ll_food_notification).getVisibility());
+        popup.findViewById(R.id.btn_cancel_food).performClick();
         host.pump(800);
         push("101");
-        assertEquals(View.VISIBLE, tickets.findViewById(R.id.ll_shop_notification).getVisibility());
-        tickets.findViewById(R.id.btn_accpet_shop).performClick();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.ll_shop_notification).getVisibility());
+        popup.findViewById(R.id.btn_accpet_shop).performClick();
         host.pump(800);
         assertEquals("7", journey("101").driverId);
         assertEquals("8", food.driverId);
@@ -542,6 +529,23 @@ public class TripTest {
         host.advance(50);
         Host.slide(map.findViewById(sliderId));
         host.pump(1000);
+    }
+
+    /** Food journey 102 is under way with driver 8, and no request waits for driver 7. */
+    private State.Journey foodTripOfDriver8() {
+        journey("101").offerTo = "";
+        State.Journey food = journey("102");
+        food.driverId = "8";
+        food.status = "4";
+        food.step = 3;
+        food.pickupPinVerified = true;
+        return food;
+    }
+
+    /** Driver 8's app asks for the transfer; the stand-in offers it to this driver (D3). */
+    private void driver8HandsOverTheFoodTrip() {
+        post("Driver/Journey/transferOngoingTripNew", "{\"journey_id\":\"102\",\"driver_id\":\"8\",\"cancel_reason\":\"Vehicle Malfunction\",\"cancel_id\":\"2\"}");
+        assertEquals(1, host.deliverPushes());
     }
 
     /** The dispatcher offers the journey to driver 7, and its push reaches the app. */
