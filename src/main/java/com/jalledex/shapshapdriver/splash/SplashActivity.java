@@ -292,13 +292,14 @@ public class SplashActivity extends AppCompatActivity {
                 Log.e("onRequestPermission", "called");
                 // A grant re-reads the permission, which sets checkedPermission to 0 and lets
                 // showDeviceInformation send. A denial or an empty result array asks again, so the
-                // splash keeps prompting until the permission is given.
+                // splash keeps prompting until the permission is given; after "don't ask again"
+                // the system would deny at once, so it is not asked again.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkedPermission = ContextCompat.checkSelfPermission(this,
                             Manifest.permission.READ_PHONE_STATE);
                     showDeviceInformation();
-                } else {
+                } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
                     requestPermission();
                 }
                 break;
@@ -325,8 +326,8 @@ public class SplashActivity extends AppCompatActivity {
                 if (date.equalsIgnoreCase(new SharedPref().getCurrentDate())) {
 
                     // When the date matches, a driver id other than "0" opens the map and then
-                    // starts the auth check. Otherwise only a login session key of 1 opens login,
-                    // and any other key leaves the splash on screen.
+                    // starts the auth check. Otherwise a login session key of 1 opens login, and
+                    // any other key (login never opened) shows the walkthrough again.
                     if (!(new SharedPref().getDriverId()).equalsIgnoreCase("0")) {
                         Intent intent = new Intent(SplashActivity.this, MapActivity.class);
                         startActivity(intent);
@@ -337,6 +338,9 @@ public class SplashActivity extends AppCompatActivity {
                     } else if (new SharedPref().getLoginSessionKey() == ((int) 1)) {
                         Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
                         startActivity(intent);
+                        finish();
+                    } else {
+                        startActivity(new Intent(SplashActivity.this, WalkThroughActivity.class));
                         finish();
                     }
 
