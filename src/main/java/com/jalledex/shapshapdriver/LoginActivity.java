@@ -361,9 +361,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     new SharedPref().setVehicleTypeImage(jsonObject.optString("vehicle_type_image"));
                     new SharedPref().setDriverUuid(jsonObject.optString("dr_uuid"));
                     new SharedPref().setVehicleTypeUuid(jsonObject.optString("vt_uuid"));
-                    // This writes setVehicleId a second time, so "vehicle_type_id" overwrites the
-                    // "vehicle_id" stored above.
-                    new SharedPref().setVehicleId(jsonObject.optString("vehicle_type_id"));
+                    new SharedPref().setVehicleTypeId(jsonObject.optString("vehicle_type_id"));
                     new SharedPref().setSubscribeKey(jsonObject.optString("subscribe_key"));
                     new SharedPref().setVehicleTypeName(jsonObject.optString("vehicle_type"));
                     new SharedPref().setWalletAmount(jsonObject.optString("wallet_amount"));

@@ -205,8 +205,8 @@ public class OTPVerificationActivity extends AppCompatActivity implements
         sharedPref.setVehicleTypeImage(jsonObject.optString("vehicle_type_image"));
         sharedPref.setDriverUuid(jsonObject.optString("dr_uuid"));
         sharedPref.setVehicleTypeUuid(jsonObject.optString("vt_uuid"));
-        // As in LoginActivity, the vehicle id slot holds the vehicle type id.
-        sharedPref.setVehicleId(jsonObject.optString("vehicle_type_id"));
+        sharedPref.setVehicleId(jsonObject.optString("vehicle_id"));
+        sharedPref.setVehicleTypeId(jsonObject.optString("vehicle_type_id"));
         sharedPref.setVehicleTypeName(jsonObject.optString("vehicle_type"));
         sharedPref.setWalletAmount(jsonObject.optString("wallet_amount"));
         sharedPref.setDriverEmail(jsonObject.optString("email_id"));

@@ -129,6 +129,8 @@ public class AccountTest {
         assertEquals(ade.authKey, pref.getAuthValue());
         assertEquals("Ade", pref.getFirstName());
         assertEquals("Bike", pref.getVehicleTypeName());
+        assertEquals("12", pref.getVehicleId());
+        assertEquals("2", pref.getVehicleTypeId());
         assertEquals(host.backend.state.pubnub.subscribeKey, pref.getSubscribeKey());
         assertEquals(DEVICE, ade.deviceId);
     }
