@@ -51,6 +51,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
 import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +155,23 @@ public class MoneyTest {
         assertEquals(3, ((RecyclerView) expenses.findViewById(R.id.rv_delivery)).getAdapter().getItemCount());
         assertEquals("₦ 8,000", text(expenses, R.id.tv_total_expenses_amt));
         assertTrue(host.backend.lastCall("Driver/Expenses/expensesList").contains("\"start_date\":\"02-05-2024\""));
+    }
+
+    @Test
+    public void anExpenseListThatArrivesAfterTheScreenWasLeftIsDropped() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        Backend.Route list = host.backend.routeAt("Driver/Expenses/expensesList");
+        host.backend.route("Driver/Expenses/expensesList", call -> {
+            left.await(5, TimeUnit.SECONDS);
+            return list.handle(call);
+        });
+        Activity screen = open(PlAndExpensesListActivity.class);
+        assertTrue(host.backend.received("Driver/Expenses/expensesList"));
+        host.close(screen);
+        left.countDown();
+        host.pump(800);
+        host.backend.route("Driver/Expenses/expensesList", list);
+        assertTrue(screen.isDestroyed());
     }
 
     @Test

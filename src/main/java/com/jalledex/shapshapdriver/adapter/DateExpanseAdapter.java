@@ -41,9 +41,8 @@ public class DateExpanseAdapter extends RecyclerView.Adapter<DateExpanseAdapter.
     @Override
     public void onBindViewHolder(SubRecyclerViewHolder holder, int i) {
         ExpanseList subOrderHistory =  arrayList.get(i);
-        // The amount must be a whole-number string in int range. A decimal such as "12.50" or an
-        // empty string throws NumberFormatException.
-        holder.tvExpenseAmount.setText("₦ "+ Util.addCommaInValue(Integer.parseInt(subOrderHistory.getAmount())));
+        // Any fraction is dropped, so "12.50" shows as 12; an empty string throws.
+        holder.tvExpenseAmount.setText("₦ "+ Util.addCommaInValue((int) Double.parseDouble(subOrderHistory.getAmount())));
         holder.tvExpenseType.setText(""+subOrderHistory.getExpensesName());
     }
 

@@ -43,9 +43,8 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
     public void onBindViewHolder(final SubRecyclerViewHolder holder, final int position) {
         final ExpanseList list = arrayList.get(position);
         holder.tvDate.setText("" + list.getDate());
-        // The amount must be a string of integer digits; Integer.parseInt throws
-        // NumberFormatException on empty, decimal or null text.
-        holder.tvExpense.setText("\u20A6 " + Util.addCommaInValue(Integer.parseInt(list.getAmount())));
+        // Any fraction of the amount is dropped, as in the P&L tab; empty or null text throws.
+        holder.tvExpense.setText("\u20A6 " + Util.addCommaInValue((int) Double.parseDouble(list.getAmount())));
         holder.tvRevenue.setText("" + list.getExpensesName());
         // A null or empty remark shows "-".
         if (list.getRemark() == null || list.getRemark().isEmpty()) {

@@ -129,7 +129,9 @@ public class ExpensesFragment extends Fragment {
                 // Dismissing here pairs with the show() in deleteExpanse() or elsewhere; this
                 // method does not show the dialog itself.
                 progressDialog.dismiss();
-                if (response.body() == null) {
+                // A reply that comes after the screen was left finds no view; the next
+                // onCreateView loads again.
+                if (response.body() == null || getView() == null) {
                     return;
                 }
                 if (response.body().getStatus()==true){
@@ -187,10 +189,9 @@ public class ExpensesFragment extends Fragment {
                             ));
                         }
                     };
-                    // The server sends the total as a string; parseInt needs whole digits, so
-                    // "1500" shows as "₦ 1,500" if addCommaInValue groups thousands, and "1500.50"
-                    // throws.
-                    tvTotalExpensesAmt.setText("₦ "+ Util.addCommaInValue(Integer.parseInt(response.body().getTotalExpenses())));
+                    // The server sends the total as a string; any fraction is dropped, as the P&L
+                    // tab shows the same total, so "1500.50" shows as "₦ 1,500".
+                    tvTotalExpensesAmt.setText("₦ "+ Util.addCommaInValue((int) Double.parseDouble(response.body().getTotalExpenses())));
                     tvMessage.setVisibility(View.GONE);
 
                 }else {
@@ -278,7 +279,7 @@ public class ExpensesFragment extends Fragment {
             public void onResponse(Call<ResponseAddExpanse> call, retrofit2.Response<ResponseAddExpanse> response) {
                 progressDialog.dismiss();
                 if (response.body() != null && response.body().getStatus()){
-                   Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
+                   Toast.makeText(context,response.body().getMessage(),Toast.LENGTH_LONG).show();
 
                 }
             }

@@ -15,7 +15,7 @@ public class ExpanseList {
     @Expose
     private String date;
     /**
-     * A String; the list adapter parses it with Integer.parseInt, so it must hold whole digits.
+     * A String; the list adapter shows it without its fraction.
      */
     @SerializedName("amount")
     @Expose

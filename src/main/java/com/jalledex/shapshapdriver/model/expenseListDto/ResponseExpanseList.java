@@ -21,7 +21,7 @@ public class ResponseExpanseList {
     @Expose
     private String message;
     /**
-     * Total as a String; the fragment parses it with Integer.parseInt.
+     * Total as a String; the fragment shows it without its fraction.
      */
     @SerializedName("total_expenses")
     @Expose

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public class ExpanseList {
 
     /**
-     * A String; the adapter parses it with Integer.parseInt, so it must hold whole digits.
+     * A String; the adapter shows it without its fraction.
      */
     @SerializedName("amount")
     @Expose
