@@ -17,8 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -27,6 +26,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -58,14 +58,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 import backend.State;
 
@@ -283,6 +287,8 @@ public class TripMoreTest {
             Uri photo = Uri.parse("content://media/external/images/media/" + (40 + i));
             shadowOf(Host.app().getContentResolver()).registerInputStreamSupplier(photo, TripMoreTest::receiptPng);
             shadowOf(receipts).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+            ImageView thumbnail = (ImageView) ((ViewGroup) rows.getChildAt(i)).getChildAt(1);
+            assertEquals(1000, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
         }
         receipts.findViewById(R.id.btn_submit).performClick();
         shadowOf(map).receiveResult(upload, shadowOf(receipts).getResultCode(), shadowOf(receipts).getResultIntent());
@@ -507,12 +513,14 @@ public class TripMoreTest {
         host.pump(800);
     }
 
-    /** A receipt photo as the gallery hands it: a small PNG. */
+    /** A receipt photo as the gallery hands it: a camera-sized PNG, 4000 x 3000. */
     private static InputStream receiptPng() {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.LTGRAY);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        try {
+            ImageIO.write(new BufferedImage(4000, 3000, BufferedImage.TYPE_INT_RGB), "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return new ByteArrayInputStream(png.toByteArray());
     }
 

@@ -28,8 +28,9 @@ import java.util.ArrayList;
  * Lets the driver attach one image per toll paid on the journey. MapActivity starts it for result
  * 33 with the tolls under "tollIdList"; each toll gets a row whose button opens the system image
  * picker. Submit and Back both finish with the extra "uploadImage", an ArrayList of TollboothImage
- * holding each toll that has an image, with the image as Base64 PNG text; MapActivity reads that
- * extra whatever the result code, so it is always set.
+ * holding each toll that has an image, with the image, scaled down, as Base64 JPEG text, so that
+ * all of them fit in the result intent; MapActivity reads that extra whatever the result code, so it
+ * is always set.
  */
 public class TollImageUploadActivity extends AppCompatActivity {
 
@@ -37,6 +38,10 @@ public class TollImageUploadActivity extends AppCompatActivity {
      * The picker for toll i is started with this code plus i, so the reply names its toll.
      */
     private static final int REQUEST_PICK_IMAGE = 100;
+    /**
+     * A picked image is decoded at a power-of-two fraction whose sides are at most this many pixels.
+     */
+    private static final int MAX_IMAGE_SIDE = 1024;
 
     private ArrayList<JourneyTollPaymentDetail> tollIdList;
     /**
@@ -124,8 +129,21 @@ public class TollImageUploadActivity extends AppCompatActivity {
     }
 
     private Bitmap readBitmap(Uri uri) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
         try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(inputStream);
+            BitmapFactory.decodeStream(inputStream, null, options);
+        } catch (Exception e) {
+            Log.e("toll image", "" + e.getMessage());
+            return null;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_IMAGE_SIDE) {
+            options.inSampleSize *= 2;
+        }
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(inputStream, null, options);
         } catch (Exception e) {
             Log.e("toll image", "" + e.getMessage());
             return null;
@@ -133,11 +151,11 @@ public class TollImageUploadActivity extends AppCompatActivity {
     }
 
     /**
-     * PNG then Base64 with line breaks (DEFAULT), as the other image uploads in the app encode.
+     * JPEG then Base64 with line breaks (DEFAULT), the Base64 form of the other image uploads in the app.
      */
     private String bitMapToString(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
