@@ -295,17 +295,14 @@ public class OnlineOfflineHoursActivity extends NotificationHandleActivity {
                 if (response.isSuccessful()) {
                     OnlineOfflineDuratInitRes onlineOfflineDuratInitRes=response.body();
 
-                    if(onlineOfflineDuratInitRes.getStatus())
+                    // A true status with an empty list shows the server's message, as a false
+                    // status does, rather than the previous range's rows.
+                    if(onlineOfflineDuratInitRes.getStatus() && onlineOfflineDuratInitRes.getResponse().size()>0)
                     {
                         onlineOfflineDuratResList=onlineOfflineDuratInitRes.getResponse();
-                        // A true status with an empty list leaves the previous rows and visibility
-                        // as they were; only a false status shows the server's message.
-                        if(onlineOfflineDuratResList.size()>0)
-                        {
-                            rvOnlineOffline.setVisibility(View.VISIBLE);
-                            tvNoResponse.setVisibility(View.GONE);
-                            onlineOfflineDurationAdapter.setData(onlineOfflineDuratResList);
-                        }
+                        rvOnlineOffline.setVisibility(View.VISIBLE);
+                        tvNoResponse.setVisibility(View.GONE);
+                        onlineOfflineDurationAdapter.setData(onlineOfflineDuratResList);
                     }
                     else {
                         rvOnlineOffline.setVisibility(View.GONE);
