@@ -17,22 +17,21 @@ import com.jalledex.shapshapdriver.model.Wallet;
 import java.util.ArrayList;
 
 /**
- * Shows a list of Wallet rows passed in through newInstance; the list and context live in static
- * fields, so the latest newInstance call sets them for every instance.
+ * Shows a list of Wallet rows passed in through newInstance; list and context are fields of each
+ * instance, and the context is replaced by the host on attach.
  */
 public class PaidFragment extends Fragment {
 
-    static Context mContext;
-    static ArrayList<Wallet> arrayList;
+    Context mContext;
+    ArrayList<Wallet> arrayList;
     ListView lvPaymentCollected;
     PaidAdapter adapter;
 
     public static PaidFragment newInstance(Context context, ArrayList<Wallet> list) {
         PaidFragment completeFragment = new PaidFragment();
-        // Stored statically rather than in arguments, so a fragment recreated by the system sees
-        // whatever list was set last, or null if none was.
-        arrayList = list;
-        mContext = context;
+        // Not saved in the arguments bundle: a fragment rebuilt by the system shows an empty list.
+        completeFragment.arrayList = list;
+        completeFragment.mContext = context;
         return completeFragment;
     }
 
@@ -53,7 +52,8 @@ public class PaidFragment extends Fragment {
         lvPaymentCollected = (ListView) view.findViewById(R.id.lv_all_transaction);
         // The adapter gets the list itself, so changes to that list show after the adapter is
         // notified.
-        adapter = new PaidAdapter(mContext, R.layout.all_wallet_trans_row2, arrayList);
+        adapter = new PaidAdapter(mContext, R.layout.all_wallet_trans_row2,
+                arrayList != null ? arrayList : new ArrayList<Wallet>());
         lvPaymentCollected.setAdapter(adapter);
     }
 
@@ -64,6 +64,7 @@ public class PaidFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mContext = context;
         Log.e("CompleteFragment","onAttach");
     }
 

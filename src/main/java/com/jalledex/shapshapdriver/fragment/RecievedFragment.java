@@ -17,22 +17,21 @@ import com.jalledex.shapshapdriver.model.Wallet;
 import java.util.ArrayList;
 
 /**
- * Shows received Wallet rows passed through newInstance; list and context are static, so all
- * instances share the last ones set.
+ * Shows received Wallet rows passed through newInstance; list and context are fields of each
+ * instance, and the context is replaced by the host on attach.
  */
 public class RecievedFragment extends Fragment {
 
-    static Context mContext;
-    static ArrayList<Wallet> arrayList;
+    Context mContext;
+    ArrayList<Wallet> arrayList;
     ListView lvPaymentCollected;
     WalletRecievedAdapter adapter;
 
     public static RecievedFragment newInstance(Context context, ArrayList<Wallet> list) {
         RecievedFragment completeFragment = new RecievedFragment();
-        // Kept in static fields rather than arguments, so a system-recreated fragment sees the
-        // last value set or null.
-        arrayList = list;
-        mContext = context;
+        // Not saved in the arguments bundle: a fragment rebuilt by the system shows an empty list.
+        completeFragment.arrayList = list;
+        completeFragment.mContext = context;
         return completeFragment;
     }
 
@@ -52,7 +51,8 @@ public class RecievedFragment extends Fragment {
     private void initViews(View view) {
         lvPaymentCollected = (ListView) view.findViewById(R.id.lv_all_transaction);
         // Same row layout as PaidFragment; only the adapter class differs.
-        adapter = new WalletRecievedAdapter(mContext, R.layout.all_wallet_trans_row2, arrayList);
+        adapter = new WalletRecievedAdapter(mContext, R.layout.all_wallet_trans_row2,
+                arrayList != null ? arrayList : new ArrayList<Wallet>());
         lvPaymentCollected.setAdapter(adapter);
     }
 
@@ -63,6 +63,7 @@ public class RecievedFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mContext = context;
         Log.e("CompleteFragment","onAttach");
     }
 
