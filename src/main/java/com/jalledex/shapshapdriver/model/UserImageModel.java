@@ -10,6 +10,11 @@ public class UserImageModel {
     private Bitmap bitmap;
     private boolean check;
 
+    public UserImageModel(Bitmap bitmap, boolean check) {
+        this.bitmap = bitmap;
+        this.check = check;
+    }
+
     public Bitmap getBitmap() {
         return bitmap;
     }
