@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class Const {
 
-    public static final String BASE_DOMAIN = "http://203.0.113.10/jalledex/index.php/";
+    public static final String BASE_DOMAIN = "https://203.0.113.10/jalledex/index.php/";
 
     public static String url;
 
