@@ -129,20 +129,17 @@ public class TollImageUploadActivity extends AppCompatActivity {
     }
 
     private Bitmap readBitmap(Uri uri) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
-            BitmapFactory.decodeStream(inputStream, null, options);
-        } catch (Exception e) {
-            Log.e("toll image", "" + e.getMessage());
-            return null;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_IMAGE_SIDE) {
-            options.inSampleSize *= 2;
-        }
-        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+        // The first stream gives only the size, the second the image at the chosen fraction.
+        try (InputStream bounds = getContentResolver().openInputStream(uri);
+             InputStream inputStream = getContentResolver().openInputStream(uri)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(bounds, null, options);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_IMAGE_SIDE) {
+                options.inSampleSize *= 2;
+            }
             return BitmapFactory.decodeStream(inputStream, null, options);
         } catch (Exception e) {
             Log.e("toll image", "" + e.getMessage());
